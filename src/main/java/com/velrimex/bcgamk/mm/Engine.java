@@ -115,7 +115,7 @@ public final class Engine {
 	public Engine() throws IOException {
 		me = this;
 		canvas = GCanvas.me;
-		map = new Map(0, 0);
+		map = new Map(GCanvas.SCREEN_WIDTH, GCanvas.SCREEN_HEIGHT);
 		MainRole = new Role();
 		len = 0;
 		gameRank = 0;
@@ -229,6 +229,7 @@ public final class Engine {
 	}
 	static void drawColorScreenBG(int color,int drawlvl)
 	{
+		Tools.addObject((byte) 1, Map.setOffX, Map.setOffY, Map.screenWidth, Map.screenHeight, true, 0, color, drawlvl);
 	}
 	static void drawShandow(int x, int y, int w, int h, int color,int drawlvl) {
 	}

@@ -7472,7 +7472,7 @@ public class Role {
                     }
                     // These rank and event pairs skip the clamp, so enemies there may leave
                     // MoveArea.
-                    if (Engine.gameRank == 0 && (canvas.engine.eventIndex == 54 || canvas.engine.eventIndex == 68) || Engine.gameRank == 21 && canvas.engine.eventIndex == 1) {
+                    if (Engine.gameRank == 0 && (canvas.engine.eventIndex == 51 || canvas.engine.eventIndex == 68) || Engine.gameRank == 21 && canvas.engine.eventIndex == 1) {
                     } else {
                         if (canvas.engine.GameEnemy[i].y < canvas.map.MoveArea[2]) {
                             canvas.engine.GameEnemy[i].y = canvas.map.MoveArea[2];

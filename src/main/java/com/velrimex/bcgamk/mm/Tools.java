@@ -2163,7 +2163,7 @@ public final class Tools {
 
     public static void addMask(int x, int y, int maskWidth, int maskHeight,
                                int alpha, int drawLevel) {
-
+        addObject((byte) 1, x, y, maskWidth, maskHeight, true, 0, alpha, drawLevel);
     }
 
     /**

@@ -9,13 +9,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -24,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameHost {
 	protected final Bitmap screen = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
 	protected GMIDlet activity;
@@ -32,18 +39,48 @@ public abstract class GameHost {
 	private int frame;
 
 	@Before
-	public void launch() {
+	public void launch() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
-		// The game keeps its state in statics, which outlive one test in the same class loader.
-		GCanvas.gameStatus = GCanvas.lastStatus = GCanvas.nextStatus = GCanvas.ST_SP;
-		GCanvas.index = 0;
-		Engine.gameRank = 0;
-		Message.isrun = false;
-		Sound.curMusic = -1;
-		Sound.isMusic = Sound.isOpen = false;
-		Tools.max_obj = 0;
-		Tools.removeAllImage();
+		freshStatics();
+		Tools.rnd.setSeed(1);
 		activity = Robolectric.buildActivity(GMIDlet.class).setup().get();
+	}
+
+	private static final HashMap<Field, Object> FRESH = new HashMap<>();
+
+	/**
+	 * The game keeps its state in statics, which outlive a test in the same class loader: the
+	 * first test records them as a new process has them, and each later one starts from that.
+	 */
+	private static void freshStatics() throws Exception {
+		for (Class<?> c : new Class<?>[] { GCanvas.class, Engine.class, Role.class, Map.class, Effect.class,
+				Message.class, Sound.class, Tools.class, GMIDlet.class, Data.class }) {
+			for (Field f : c.getDeclaredFields()) {
+				if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) {
+					continue;
+				}
+				f.setAccessible(true);
+				if (FRESH.containsKey(f)) {
+					f.set(null, copy(FRESH.get(f)));
+				} else {
+					FRESH.put(f, copy(f.get(null)));
+				}
+			}
+		}
+	}
+
+	private static Object copy(Object v) {
+		if (v != null && v.getClass().isArray()) {
+			Object a = Array.newInstance(v.getClass().getComponentType(), Array.getLength(v));
+			for (int i = 0; i < Array.getLength(v); i++) {
+				Array.set(a, i, copy(Array.get(v, i)));
+			}
+			return a;
+		}
+		if (v instanceof Vector) {
+			return new Vector<>((Vector<?>) v);
+		}
+		return v instanceof HashMap ? new HashMap<>((HashMap<?, ?>) v) : v;
 	}
 
 	/** One pass of DrawThread.run per frame, 80 ms of game time apart. */
@@ -73,6 +110,64 @@ public abstract class GameHost {
 		}
 		if (GCanvas.gameStatus != st) {
 			throw new AssertionError("state " + GCanvas.gameStatus + ", not " + st);
+		}
+	}
+
+	protected Engine engine() {
+		return GCanvas.me.engine;
+	}
+
+	/** Answers the sound prompt "no" (right soft key) and waits for the title menu. */
+	protected void toMenu() {
+		until(GCanvas.ST_ISSOUND, 5);
+		tap(440, 300);
+		until(GCanvas.ST_MENU, 40);
+	}
+
+	/** New game from the title menu with no save, the story skipped with the left soft key. */
+	protected void newGame() {
+		toMenu();
+		tap(240, 285);
+		until(GCanvas.ST_STARTINFO, 60);
+		for (int i = 0; i < 20 && GCanvas.gameStatus == GCanvas.ST_STARTINFO; i++) {
+			tap(30, 300);
+			frames(8);
+		}
+		until(GCanvas.ST_PLAY, 100);
+	}
+
+	/**
+	 * One move of a player in the tutorial: a tap on an open talk, else on the control that the
+	 * prompt leaves open (a combo key once it flashes), else attack.
+	 */
+	protected void playStep() {
+		Engine e = engine();
+		byte[] open = e.keyLockStatus;
+		if (GCanvas.gameStatus != GCanvas.ST_PLAY) {
+			frames(1);
+		} else if (e.talkIsOpen || e.AsideTalkKeyflag != 0) {
+			tap(240, 160);
+		} else if (e.canCombo && e.showKeyTime > 2 && (open[1] == 1 || open[7] == 1)) {
+			tap(open[1] == 1 ? 390 : 358, open[1] == 1 ? 185 : 257);
+		} else if (open[0] == 1 && open[4] == 0) {
+			tap(450, 150); // weapon
+		} else if (open[11] == 1 && open[4] == 0) {
+			tap(274, 257); // special
+		} else if (open[6] == 1 && open[4] == 0) {
+			tap(190, 257); // chariot
+		} else {
+			tap(440, 250); // attack
+		}
+		frames(1);
+	}
+
+	/** Plays the tutorial until its script reaches event, within max moves. */
+	protected void playTo(int event, int max) {
+		for (int i = 0; i < max && engine().eventIndex != event; i++) {
+			playStep();
+		}
+		if (engine().eventIndex != event) {
+			throw new AssertionError("event " + engine().eventIndex + ", not " + event);
 		}
 	}
 

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs GMIDlet on the Robolectric host at 480x320 and does only the host's part.
@@ -14,7 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
  * -Dframes sets the frames run after each tap (default 40). Screenshots go to target/play/,
  * and gameStatus is printed as it changes. Not a test: surefire runs it only with -Dtest=Play.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play extends GameHost {
 	@Test
 	public void play() throws Exception {
