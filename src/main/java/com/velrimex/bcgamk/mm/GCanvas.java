@@ -2944,7 +2944,7 @@ public final class GCanvas extends SurfaceView
 		case -4:
 		case 54:
 			index++;
-			index %= 5;
+			index %= 6;
 			break;
 		case 53:
 		case -5:

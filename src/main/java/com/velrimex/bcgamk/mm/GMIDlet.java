@@ -102,7 +102,7 @@ public class GMIDlet extends Activity {
 
 			GCanvas.currentVol += 2;
 			if (GCanvas.currentVol > GCanvas.MaxVol) {
-				GCanvas.currentVol = 15;
+				GCanvas.currentVol = GCanvas.MaxVol;
 			}
 
 			audiomanage.setStreamVolume(AudioManager.STREAM_MUSIC,

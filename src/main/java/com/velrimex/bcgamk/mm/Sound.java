@@ -69,7 +69,8 @@ public final class Sound {
 			sndPlayers.setLooping(loop);
 	}
 	public static void setVolume(int vo){
-		
+		if (sndPlayers != null)
+			sndPlayers.setVolume(vo / 100f, vo / 100f);
 	}
 	static boolean isPlayBG;
 	static boolean isPlayEffect;

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameHost {
 	protected final Bitmap screen = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
+	protected ActivityController<GMIDlet> controller;
 	protected GMIDlet activity;
 	protected boolean printStatus;
 	private int shownStatus = Integer.MIN_VALUE;
@@ -43,7 +45,8 @@ public abstract class GameHost {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
 		freshStatics();
 		Tools.rnd.setSeed(1);
-		activity = Robolectric.buildActivity(GMIDlet.class).setup().get();
+		controller = Robolectric.buildActivity(GMIDlet.class).setup();
+		activity = controller.get();
 	}
 
 	private static final HashMap<Field, Object> FRESH = new HashMap<>();
@@ -115,6 +118,13 @@ public abstract class GameHost {
 
 	protected Engine engine() {
 		return GCanvas.me.engine;
+	}
+
+	/** The text of the info box that GCanvas.setInfo last opened. */
+	protected String info() throws Exception {
+		Field f = GCanvas.class.getDeclaredField("info");
+		f.setAccessible(true);
+		return String.join("", (String[]) f.get(GCanvas.me));
 	}
 
 	/** Answers the sound prompt "no" (right soft key) and waits for the title menu. */
