@@ -829,6 +829,14 @@ public final class GCanvas extends SurfaceView
 	}
 	
 	void drawImgChar(String test, int x, int y, int lev){
+		for (int i = 0; i < test.length(); i++) {
+			for (int j = 0; j < CHARLEN; j++) {
+				if (imgName[j].charAt(0) == test.charAt(i)) {
+					Tools.addObject(imgId[j], x, y, Tools.LEFT_BOTTOM, (byte) 0, lev);
+					x += Tools.getImage(imgId[j]).getWidth();
+				}
+			}
+		}
 	}
 	public void DrawPropMenu(Canvas g, Paint p){
 		int[] NumData = new int[] { 7, 0, 7, 9, 14, 0, 7, 9, 21, 0, 7, 9, 28, 0, 7, 9,
@@ -2229,9 +2237,8 @@ public final class GCanvas extends SurfaceView
 				case -6:
 				case 53:
 				case -5:
-					// propIndex is passed to setST before it is overwritten with 6, so these two
-					// lines must stay in this order.
-					setST(propIndex);
+					// Like offers 22 to 24, this opens the shop page (index 3) on its item, 6.
+					setST((byte) 28);
 					index = 3;
 					propIndex = 6;
 					break;

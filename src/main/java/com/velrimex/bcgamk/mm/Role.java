@@ -970,7 +970,7 @@ public class Role {
                 if (GCanvas.gameStatus == 7) {
                     if (canvas.engine.MainRole.level % 10 == 0 && !Message.PAY6 && canvas.engine.MainRole.level != 10) {
                         GCanvas.lastStatus = 7;
-                        GCanvas.lastStatus = 20;
+                        GCanvas.gameStatus = 20;
 
                     }
                     canvas.effect.addEftlvlup((short) (canvas.engine.MainRole.x - 5),

@@ -120,6 +120,13 @@ public abstract class GameHost {
 		return GCanvas.me.engine;
 	}
 
+	/** From now on, orders are answered paid (the player pays), or again by the stand-in. */
+	protected void payFromNowOn(boolean paid) throws Exception {
+		Field f = GMIDlet.class.getDeclaredField("purchase");
+		f.setAccessible(true);
+		f.set(activity, paid ? new PaidPurchase() : mm.purchasesdk.Purchase.getInstance());
+	}
+
 	/** The text of the info box that GCanvas.setInfo last opened. */
 	protected String info() throws Exception {
 		Field f = GCanvas.class.getDeclaredField("info");
@@ -179,6 +186,84 @@ public abstract class GameHost {
 		if (engine().eventIndex != event) {
 			throw new AssertionError("event " + engine().eventIndex + ", not " + event);
 		}
+	}
+
+	/**
+	 * Behind the purchase gate: a new game whose tutorial ends with "unlock later levels" paid,
+	 * then rank 1's chariot stage and chase played, up to normal play on rank 1.
+	 */
+	protected void pastTheGate() throws Exception {
+		newGame();
+		payFromNowOn(true);
+		for (int i = 0; i < 3000 && Engine.gameRank == 0; i++) {
+			playStep();
+		}
+		payFromNowOn(false);
+		for (int i = 0; i < 3000 && !(engine().gameMode == 0 && GCanvas.gameStatus == GCanvas.ST_PLAY
+				&& !engine().talkIsOpen && !engine().EventCtrl); i++) {
+			playStep();
+		}
+		if (engine().gameMode != 0) {
+			throw new AssertionError("still in mode " + engine().gameMode);
+		}
+	}
+
+	/** Holds the joystick at (dx, dy) from its centre for n frames. */
+	protected void hold(int dx, int dy, int n) {
+		touch(MotionEvent.ACTION_DOWN, 62, 210);
+		touch(MotionEvent.ACTION_MOVE, 62 + dx, 210 + dy);
+		frames(n);
+		touch(MotionEvent.ACTION_UP, 62, 210);
+	}
+
+	/** Walks the hero until he stands within 8 px of x. */
+	protected void walkTo(int x) {
+		Role hero = engine().MainRole;
+		for (int i = 0; i < 300 && Math.abs(hero.x - x) > 8; i++) {
+			hold(hero.x < x ? 40 : -40, 0, 1);
+		}
+		frames(1);
+	}
+
+	/**
+	 * Plays the current rank as a player would until the next one is loaded: each enemy that
+	 * counts is sought out and beaten, then the hero walks out at the right edge. Offers that
+	 * play raises are declined with the right soft key.
+	 */
+	protected void clearRank() {
+		int rank = Engine.gameRank;
+		for (int i = 0; i < 3000 && Engine.gameRank == rank; i++) {
+			Engine e = engine();
+			Role hero = e.MainRole, target = null;
+			if (GCanvas.gameStatus != GCanvas.ST_PLAY) {
+				frames(1);
+				if (GCanvas.gameStatus >= 20 && GCanvas.gameStatus <= 27 && GCanvas.gameStatus != 21 && GCanvas.gameStatus != 25) {
+					frames(12);
+					tap(440, 300);
+				}
+				continue;
+			}
+			if (e.talkIsOpen || e.AsideTalkKeyflag != 0) {
+				tap(240, 160);
+				continue;
+			}
+			for (Role r : e.GameEnemy) {
+				if (r.type >= 1 && r.type <= 8 && r.state != 0 && r.state != 13 && r.hp >= 0
+						&& (target == null || Math.abs(r.x - hero.x) < Math.abs(target.x - hero.x))) {
+					target = r;
+				}
+			}
+			if (target == null) {
+				hold(40, e.map.MoveArea[2] + 40 - hero.y, 2);
+			} else if (Math.abs(target.y - hero.y) > 8) {
+				hold(0, target.y > hero.y ? 40 : -40, 1);
+			} else if (Math.abs(target.x - hero.x) > 40 || (target.x > hero.x) == (hero.isLeft == 1)) {
+				hold(target.x > hero.x ? 40 : -40, 0, 1);
+			} else {
+				tap(440, 250);
+			}
+		}
+		until(GCanvas.ST_PLAY, 200);
 	}
 
 	/** A finger down and up at a logical point, two frames apart. */
