@@ -1771,7 +1771,7 @@ public final class Engine {
 					if(gameRank > 100) {
 						byte[] shopRank = {4, 11, 17, 20, 26, 31, 39, 44, 50, 55, 59};
 						for(int i=0;i<shopRank.length;i++)
-							if( ((gameRank-100)%60)+1 == shopRank[i] ) {
+							if( ((gameRank-101)%60)+1 == shopRank[i] ) {
 								gameRank++;
 								break;
 							}

@@ -188,6 +188,13 @@ public abstract class GameHost {
 		}
 	}
 
+	/** The game modes rank 1 went through in pastTheGate. */
+	protected final java.util.List<Integer> modesSeen = new java.util.ArrayList<>();
+
+	protected java.io.File saveFile() {
+		return activity.getFileStreamPath("拳王2013格斗之王");
+	}
+
 	/**
 	 * Behind the purchase gate: a new game whose tutorial ends with "unlock later levels" paid,
 	 * then rank 1's chariot stage and chase played, up to normal play on rank 1.
@@ -199,9 +206,13 @@ public abstract class GameHost {
 			playStep();
 		}
 		payFromNowOn(false);
+		modesSeen.clear();
 		for (int i = 0; i < 3000 && !(engine().gameMode == 0 && GCanvas.gameStatus == GCanvas.ST_PLAY
 				&& !engine().talkIsOpen && !engine().EventCtrl); i++) {
 			playStep();
+			if (modesSeen.isEmpty() || modesSeen.get(modesSeen.size() - 1) != engine().gameMode) {
+				modesSeen.add((int) engine().gameMode);
+			}
 		}
 		if (engine().gameMode != 0) {
 			throw new AssertionError("still in mode " + engine().gameMode);
@@ -227,43 +238,88 @@ public abstract class GameHost {
 
 	/**
 	 * Plays the current rank as a player would until the next one is loaded: each enemy that
-	 * counts is sought out and beaten, then the hero walks out at the right edge. Offers that
-	 * play raises are declined with the right soft key.
+	 * counts is sought out and beaten, then the hero walks out at the right edge.
 	 */
 	protected void clearRank() {
 		int rank = Engine.gameRank;
 		for (int i = 0; i < 3000 && Engine.gameRank == rank; i++) {
-			Engine e = engine();
-			Role hero = e.MainRole, target = null;
-			if (GCanvas.gameStatus != GCanvas.ST_PLAY) {
-				frames(1);
-				if (GCanvas.gameStatus >= 20 && GCanvas.gameStatus <= 27 && GCanvas.gameStatus != 21 && GCanvas.gameStatus != 25) {
-					frames(12);
-					tap(440, 300);
-				}
-				continue;
+			fightStep();
+		}
+		for (int i = 0; i < 200 && GCanvas.gameStatus != GCanvas.ST_PLAY && GCanvas.gameStatus != GCanvas.ST_CHANGERANK; i++) {
+			frames(1); // the next rank, or chapter select after a chapter's last
+		}
+	}
+
+	private Role lastTarget;
+	private int lastHp, unharmed;
+
+	/** One move of a player in a rank; offers, the shop and the save kiosk are declined. */
+	protected void fightStep() {
+		Engine e = engine();
+		Role hero = e.MainRole, target = null;
+		int st = GCanvas.gameStatus;
+		if (st != GCanvas.ST_PLAY) {
+			frames(1);
+			if (st == GCanvas.ST_SAVE || st == GCanvas.ST_ISTOSHANGCHEN || st == GCanvas.ST_PROPMENU
+					|| st >= 20 && st <= 27 && st != GCanvas.ST_DEAD && st != GCanvas.ST_PASSEFT) {
+				frames(16);
+				tap(440, 300); // declined
 			}
-			if (e.talkIsOpen || e.AsideTalkKeyflag != 0) {
-				tap(240, 160);
-				continue;
-			}
-			for (Role r : e.GameEnemy) {
-				if (r.type >= 1 && r.type <= 8 && r.state != 0 && r.state != 13 && r.hp >= 0
-						&& (target == null || Math.abs(r.x - hero.x) < Math.abs(target.x - hero.x))) {
-					target = r;
-				}
-			}
-			if (target == null) {
-				hold(40, e.map.MoveArea[2] + 40 - hero.y, 2);
-			} else if (Math.abs(target.y - hero.y) > 8) {
-				hold(0, target.y > hero.y ? 40 : -40, 1);
-			} else if (Math.abs(target.x - hero.x) > 40 || (target.x > hero.x) == (hero.isLeft == 1)) {
-				hold(target.x > hero.x ? 40 : -40, 0, 1);
-			} else {
-				tap(440, 250);
+			return;
+		}
+		if (e.talkIsOpen || e.AsideTalkKeyflag != 0) {
+			tap(240, 160);
+			return;
+		}
+		for (Role r : e.GameEnemy) {
+			if (r.type >= 1 && r.type <= 8 && r.state == 13) {
+				frames(2); // watches a foe fall, as scripts that start on a fall expect
+				return;
 			}
 		}
-		until(GCanvas.ST_PLAY, 200);
+		for (Role r : e.GameEnemy) {
+			if (r.type >= 1 && r.type <= 8 && r.state != 0 && r.state != 13 && r.hp >= 0
+					&& (target == null || Math.abs(r.x - hero.x) < Math.abs(target.x - hero.x))) {
+				target = r;
+			}
+		}
+		if (target == null) {
+			hold(40, GCanvas.me.map.MoveArea[2] + 40 - hero.y, 2);
+			return;
+		}
+		// where the blow lands: 30 to 90 px ahead of the hero's left edge facing right, 40 behind
+		// it to 20 ahead facing left
+		boolean right = target.x + target.w / 2 > hero.x + hero.w / 2;
+		unharmed = target == lastTarget && target.hp == lastHp ? unharmed + 1 : 0;
+		lastTarget = target;
+		lastHp = target.hp;
+		if (unharmed > 80) {
+			unharmed = 0;
+			if (hero.rage >= 160) {
+				tap(274, 257); // the rage special reaches every foe on the screen
+			} else {
+				hold(right ? -40 : 40, 0, 20); // it will not be hit where it is: back off
+			}
+			return;
+		}
+		int stand = right ? target.x - 45 : target.x + target.w + 5;
+		if (target.type == 7 && target.state == 2) {
+			if (Math.abs(target.x - hero.x) < target.w + 60) {
+				hold(right ? -40 : 40, 0, 3); // no blow lands while it runs: give it room to fire
+			} else {
+				frames(2);
+			}
+		} else if (Math.abs(target.y - hero.y) > 20) {
+			hold(0, target.y > hero.y ? 40 : -40, 3);
+		} else if (Math.abs(stand - hero.x) > 12) {
+			hold(stand > hero.x ? 40 : -40, 0, 2);
+		} else if (right == (hero.isLeft == 1)) {
+			hold(right ? 40 : -40, 0, 1); // turn to face it
+		} else if (e.payKeyIndex != 0) {
+			hold(40, 0, 3); // by a kiosk the attack key opens it: walk on
+		} else {
+			tap(440, 250);
+		}
 	}
 
 	/** A finger down and up at a logical point, two frames apart. */

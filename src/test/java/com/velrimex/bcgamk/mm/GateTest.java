@@ -7,17 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 
 import java.io.DataOutputStream;
-import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 
 /** The jobs behind the purchase gate; pastTheGate pays for "unlock later levels" as a player. */
 public class GateTest extends GameHost {
-	private File saveFile() {
-		return activity.getFileStreamPath("拳王2013格斗之王");
-	}
-
 	/** The line the info box shows; it takes the keys until it closes. */
 	private String said() throws Exception {
 		String line = info();
@@ -46,12 +41,26 @@ public class GateTest extends GameHost {
 		frames(3);
 	}
 
+	/** Plays on to rank 4, the first with the save, chariot and weapon kiosks, past its opening. */
+	private void toTheFirstShopRank() throws Exception {
+		pastTheGate();
+		for (int i = 0; i < 3; i++) {
+			clearRank();
+		}
+		for (int i = 0; i < 500 && !(GCanvas.gameStatus == GCanvas.ST_PLAY && !engine().EventCtrl
+				&& !engine().talkIsOpen && engine().eventIndex >= 2); i++) {
+			fightStep();
+		}
+		assertEquals(4, Engine.gameRank);
+		frames(20);
+	}
+
 	/** The hero is struck by a blow beyond his hp, with no potions left. */
 	private void strikeHero() {
 		Engine e = engine();
 		e.xuepingNum = 0;
 		for (Role r : e.GameEnemy) {
-			if (r.type == 1) {
+			if (r.type >= 1 && r.type <= 8) {
 				r.x = e.MainRole.x + 30;
 				r.y = e.MainRole.y;
 				r.isLeft = 1;
@@ -65,14 +74,12 @@ public class GateTest extends GameHost {
 
 	@Test
 	public void theSaveKioskWritesTheGameAndContinueLoadsIt() throws Exception {
-		pastTheGate();
-		clearRank();
-		assertEquals(2, Engine.gameRank);
+		toTheFirstShopRank();
 		Engine e = engine();
 		e.xuepingNum = 77;
 		Engine.RoleWeaponID = 2;
 		short level = e.MainRole.level;
-		walkTo(140);
+		walkTo(50);
 		assertEquals(3, e.payKeyIndex);
 		tap(440, 250);
 		assertEquals(GCanvas.ST_SAVE, GCanvas.gameStatus);
@@ -90,7 +97,7 @@ public class GateTest extends GameHost {
 		until(GCanvas.ST_MENU, 20);
 		tap(240, 285); // continue is entry 0 past rank 0
 		until(GCanvas.ST_PLAY, 150);
-		assertEquals(2, Engine.gameRank);
+		assertEquals(4, Engine.gameRank);
 		assertEquals(level, engine().MainRole.level);
 		assertEquals(77, engine().xuepingNum);
 		assertEquals(2, Engine.RoleWeaponID);
@@ -294,8 +301,7 @@ public class GateTest extends GameHost {
 
 	@Test
 	public void offersRaisedInPlayLeadToTheShopOrBackToPlay() throws Exception {
-		pastTheGate();
-		clearRank(); // rank 2: its boar is far from the start, its weapon kiosk near
+		toTheFirstShopRank();
 		Engine e = engine();
 		Role hero = e.MainRole;
 		offer(() -> tap(190, 257), GCanvas.ST_BUYCHE, 2, 0, true); // the chariot control, not bought
@@ -319,14 +325,19 @@ public class GateTest extends GameHost {
 			hero.AddExp(hero.getlvlupExp(hero.level));
 		}, GCanvas.ST_BUYSHUANGBEIJINYAN, 3, 6, true);
 		assertEquals(20, hero.level);
-		walkTo(370);
-		offer(() -> tap(440, 250), GCanvas.ST_BUYDAO, 3, 1, true); // the weapon kiosk
-		walkTo(480); // away from the kiosk, whose key the attack button is
+		walkTo(300); // clear of the kiosks, whose key the attack button is
 		offer(() -> {
 			Engine.RoleWeaponID = 1;
 			Role.DaoNaiJiu[1] = 51;
 			strikeNearestEnemy();
 		}, GCanvas.ST_BUYDAONAIJIU, 3, 2, false); // once an enemy
+		for (int i = 0; i < 2000 && Role.KOEnemyNum < e.EnemyLen; i++) {
+			fightStep(); // the rank's foes down, the kiosks are quiet
+		}
+		offer(() -> {
+			walkTo(206); // by the weapon kiosk, past the chariot one
+			tap(440, 250);
+		}, GCanvas.ST_BUYDAO, 3, 1, true);
 	}
 
 	/** Puts an enemy before the hero and attacks it once. */
