@@ -1468,9 +1468,9 @@ public class Effect {
 			case EFT_CANBOMB:
 			{	
 				int frameSize = EftFrameData[EFT_CANBOMB].length;
-				
-				short ex = (short)(temp[EFT_X]-EftFrameData[EFT_CANBOMB][temp[EFT_INDEX]][frameSize-2]/2);
-				short ey = (short)(y-EftFrameData[EFT_CANBOMB][temp[EFT_INDEX]][frameSize-1]/2);
+				int rowLen = EftFrameData[EFT_CANBOMB][temp[EFT_INDEX]].length;
+				short ex = (short)(temp[EFT_X]-EftFrameData[EFT_CANBOMB][temp[EFT_INDEX]][rowLen-2]/2);
+				short ey = (short)(y-EftFrameData[EFT_CANBOMB][temp[EFT_INDEX]][rowLen-1]/2);
 				Tools.AddObject_FRAME_C((short)119,EftFrameData[EFT_CANBOMB], EftClipData[EFT_CANBOMB], ex, ey,(short)(temp[EFT_INDEX]), temp[EFT_STATUS], DrawLevel);
 			    temp[EFT_INDEX]++;
 				if(temp[EFT_INDEX]>=frameSize){
@@ -1507,7 +1507,7 @@ public class Effect {
 				// box.
 				short[] tempFrame = new short[]{0,0,0,0,0,1,2,3,4};
 				short[] offY = new short[]{0,-35,-20,0,20,20,20,20,20};
-				int frameLen = EftFrameData[EFT_BOSS_BOMB].length;
+				int frameLen = EftFrameData[EFT_BOSS_BOMB][tempFrame[temp[EFT_INDEX]]].length;
 				short frameIndex = tempFrame[temp[EFT_INDEX]];
 				short ex = (short)(temp[EFT_X]-EftFrameData[EFT_BOSS_BOMB][frameIndex][frameLen-2]/2);
 				short ey = (short)(temp[EFT_Y]-EftFrameData[EFT_BOSS_BOMB][frameIndex][frameLen-1]/2+offY[temp[EFT_INDEX]]);

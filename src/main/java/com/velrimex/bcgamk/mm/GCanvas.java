@@ -700,8 +700,10 @@ public final class GCanvas extends SurfaceView
 		for (int i = Vjie.size() - 1; i >= 0; i--) {
 			int[] temp = (int[]) Vjie.elementAt(i);
 			Tools.drawClipImage(g, temp[0], temp[1], temp[2], temp[9], temp[10], temp[3], temp[4], 4, 0, -1);
-			if (++temp[5] > 10 && ++temp[5] < 20) {
-				Tools.drawClipImage(g, temp[6], temp[1], temp[2], temp[11], temp[12], temp[7], temp[8], 4, 0, -1);
+			if (++temp[5] < 20) {
+				if (temp[5] > 10) {
+					Tools.drawClipImage(g, temp[6], temp[1], temp[2], temp[11], temp[12], temp[7], temp[8], 4, 0, -1);
+				}
 			} else {
 				Vjie.removeElementAt(i);
 			}

@@ -147,7 +147,6 @@ public class GMIDlet extends Activity {
 	public static void cancel() {
 		if (vibrator != null) {
 		vibrator.cancel();
-		pattern = null;
 		}
 		}
 	
@@ -240,16 +239,14 @@ public class GMIDlet extends Activity {
 	}
 
 	public void showToast() {
-		Looper.prepare();
-		new Thread(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 
 			@Override
 			public void run() {
 
 				Toast.makeText(context, "保存成功", Toast.LENGTH_LONG).show();
 			}
-		}).start();
-		Looper.loop();
+		});
 	}
 
 	static int[] ItemID = new int[] { 209, 210, 211, 212, 213, 214, 215, 216,

@@ -660,6 +660,7 @@ public final class Tools {
 
             byte[] buff = baos.toByteArray();
             imgConvert(buff, type);
+            imgbuff[imgIndex][type % 10] = BitmapFactory.decodeByteArray(buff, 0, buff.length);
         }
         return imgbuff[imgIndex][type % 10];
     }
@@ -916,7 +917,7 @@ public final class Tools {
         }
         // Cropped, transformed bitmaps are cached by image index, transform and clip. They stay in
         // hmImage until freeTranImage clears it. color plays no part.
-        String key = "" + index + trans + clipX + clipY + clipW + clipH;
+        String key = index + "," + trans + "," + clipX + "," + clipY + "," + clipW + "," + clipH;
         Bitmap bm = hmImage.get(key);
         if (bm == null) {
             Matrix matrix = new Matrix();
@@ -998,7 +999,7 @@ public final class Tools {
                 y -= drawH;
                 break;
         }
-        String key = "" + trans + clipX + clipY + clipW + clipH;
+        String key = img + "," + trans + "," + clipX + "," + clipY + "," + clipW + "," + clipH;
         Bitmap bm = hmImage.get(key);
         if (bm == null) {
             Matrix matrix = new Matrix();
@@ -1437,7 +1438,7 @@ public final class Tools {
                 break;
             case TYPE_IMG:
                 // 绘制图片
-                drawClipImage(g, imgIndex[index], x[index] - Map.setOffX,
+                drawClipImage(g, imgIndex[index] < 0 ? -1 - imgIndex[index] : imgIndex[index], x[index] - Map.setOffX,
                         Tools.y[index] - Map.setOffY, clipX[index], clipY[index],
                         clipW[index], clipH[index], anchor[index],
                         trans[index], color[index]);

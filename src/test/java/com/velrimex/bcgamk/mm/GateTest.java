@@ -395,6 +395,9 @@ public class GateTest extends GameHost {
 	@Test
 	public void theWeaponKeySkipsTheFourthWeaponUntilItIsBought() throws Exception {
 		pastTheGate();
+		frames(12);
+		int chariot = screen.getPixel(175, 240); // its key lit yellow past the tutorial
+		assertTrue(Color.red(chariot) > 200 && Color.green(chariot) > 180 && Color.blue(chariot) < 100);
 		int[] seen = new int[5];
 		for (int i = 0; i < 5; i++) {
 			tap(450, 150);
