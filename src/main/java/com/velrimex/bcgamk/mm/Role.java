@@ -240,7 +240,6 @@ public class Role {
         if(type == 0) {
             hitAA = 0;
             canvas.engine.temprage = rage;
-            canvas.engine.temphp = hp;
         }
         else {
             Xmove = 0;
@@ -252,6 +251,8 @@ public class Role {
         maxhp = 385;
         // hp starts full at maxhp, after level and exp have been reset.
         hp = Role.this.maxhp;
+        if(type == 0)
+            canvas.engine.temphp = hp;
         attackpow = 20;
         baoji = 5;
         this.x = x;
@@ -811,6 +812,9 @@ public class Role {
 				typeLen++;tempType[0] = (byte)type;
 			}
 		}
+		for(int i=0;i<typeLen;i++){
+			InitRoleImgData(tempType[i]);
+		}
 		if(rank==1 ){
 			if(canvas.engine.gameMode==1){
 				// Sets state directly rather than through SetRoleState, so lastState and index are
@@ -866,7 +870,7 @@ public class Role {
 				// Only this added enemy starts in state 17; the other added enemies start in state
 				// 1.
 				canvas.engine.GameEnemy[enemyArray.length+12].SetRoleState((byte)17);
-				// These added types are not in tempType, so the loop at the end never loads images
+				// These added types are not in tempType, so the loop above never loads images
 				// for them.
 				InitRoleImgData(8);
 			}
@@ -880,9 +884,6 @@ public class Role {
 			canvas.engine.GameEnemy[12].attackpow = attackpow;canvas.engine.GameEnemy[12].hp = canvas.engine.GameEnemy[12].maxhp = hp;
 			canvas.engine.GameEnemy[12].exp = exp;canvas.engine.GameEnemy[12].isLeft = 1;canvas.engine.GameEnemy[12].nextIsLeft = true;
 			InitRoleImgData(8);//摩托车boss特效
-		}
-		for(int i=0;i<typeLen;i++){
-			InitRoleImgData(tempType[i]);
 		}
 	}
 
@@ -6633,11 +6634,11 @@ public class Role {
 			case 2:// 攻击
 
 				if (x > canvas.engine.MainRole.x) {
-					if ((x - canvas.engine.MainRole.x) > (canvas.engine.MainRole.w + 40) && Math.abs(y - canvas.engine.MainRole.y) < 15) {
+					if ((x - canvas.engine.MainRole.x) < (canvas.engine.MainRole.w + 40) && Math.abs(y - canvas.engine.MainRole.y) < 15) {
 
-						if ((x - canvas.engine.MainRole.x) >= (canvas.engine.MainRole.w + 40)) {
+						if ((x - canvas.engine.MainRole.x) < (canvas.engine.MainRole.w + 20)) {
 
-							if ((x - canvas.engine.MainRole.x) >= (canvas.engine.MainRole.w + 20)) {
+							if ((x - canvas.engine.MainRole.x) < canvas.engine.MainRole.w) {
 								if ((x - canvas.engine.MainRole.x) < canvas.engine.MainRole.w) {
 									if (x > canvas.engine.MainRole.x) {
 										isLeft = 1;
@@ -6707,11 +6708,11 @@ public class Role {
 					}
 
 				} else {
-					if ((canvas.engine.MainRole.x - x) > (w + 40) && Math.abs(y - canvas.engine.MainRole.y) < 15) {
+					if ((canvas.engine.MainRole.x - x) < (w + 40) && Math.abs(y - canvas.engine.MainRole.y) < 15) {
 
-						if ((canvas.engine.MainRole.x - x) >= (w + 40)) {
+						if ((canvas.engine.MainRole.x - x) < (w + 20)) {
 
-							if ((canvas.engine.MainRole.x - x) >= (w + 20)) {
+							if ((canvas.engine.MainRole.x - x) < w) {
 								if ((canvas.engine.MainRole.x - x) < w) {
 									if (x > canvas.engine.MainRole.x) {
 										isLeft = 1;
@@ -6912,7 +6913,7 @@ public class Role {
 				break;
 			case 2:// 攻击
 				if (x > canvas.engine.MainRole.x) {
-					if (((x - canvas.engine.MainRole.x) > (canvas.engine.MainRole.w + 240)) && ((x - canvas.engine.MainRole.x) < (canvas.engine.MainRole.w + 40))
+					if (((x - canvas.engine.MainRole.x) < (canvas.engine.MainRole.w + 240)) && ((x - canvas.engine.MainRole.x) > (canvas.engine.MainRole.w + 40))
 							&& Math.abs(y - canvas.engine.MainRole.y) < 15) {
 						if ((x - canvas.engine.MainRole.x) <= (canvas.engine.MainRole.w + 100)) {
 							// 追人模式
@@ -6991,7 +6992,7 @@ public class Role {
 				}
 
 				else {
-					if ((canvas.engine.MainRole.x - x) > (w + 240) && (canvas.engine.MainRole.x - x) < (w + 40) && Math.abs(y - canvas.engine.MainRole.y) < 15) {
+					if ((canvas.engine.MainRole.x - x) < (w + 240) && (canvas.engine.MainRole.x - x) > (w + 40) && Math.abs(y - canvas.engine.MainRole.y) < 15) {
 						if ((canvas.engine.MainRole.x - x) <= (w + 100)) {
 							// 追人模式
 							if ((canvas.engine.MainRole.x - x) >= (w + 80)) {
@@ -7466,7 +7467,7 @@ public class Role {
                     // Type 9 moves and checks hits but gets no AI and never damages the main role.
                     if (canvas.engine.GameEnemy[i].type < 9) {
                         canvas.engine.GameEnemy[i].EnemyAI();
-                        if (canvas.engine.MainRole.state == 1 || canvas.engine.MainRole.x == 2 || canvas.engine.MainRole.state == 3) {
+                        if (canvas.engine.MainRole.state == 1 || canvas.engine.MainRole.state == 2 || canvas.engine.MainRole.state == 3) {
                             canvas.engine.GameEnemy[i].checkhitRole();
                         }
                     }
@@ -8290,21 +8291,21 @@ public class Role {
 
     /** Sets the movement step toward the given point; returns true once the point is reached. */
     public boolean RunToPoint(int tx, int ty) {
-        if (Math.abs(tx - x) == 0) {
+        if (Math.abs(tx - x) == 0 && Math.abs(ty - y) == 0) {
             Xmove = 0;
             Ymove = 0;
             AiactCom = true;
             return true;
-        } else if (Math.abs(x - tx) > step / 2) {
-            // Integer division: dy 7, dx 2 gives 3, so the path is steep and only Y moves. Equal x
-            // returned earlier, so dx is never zero here.
-            if (Math.abs((ty - y) / (tx - x)) > 2) {
+        } else if (Math.abs(x - tx) > step / 2 || Math.abs(y - ty) > step / 2) {
+            // Integer division: dy 7, dx 2 gives 3, so the path is steep and only Y moves. Once x
+            // is within step / 2 only Y moves too, so dx is never zero in the division.
+            if (Math.abs(x - tx) <= step / 2 || Math.abs((ty - y) / (tx - x)) > 2) {
                 Xmove = 0;
                 Ymove = (short) ((ty - y) / Math.abs(ty - y) * step);
             } else {
                 Xmove = (short) (tx - x < 0 ? -step : step);
-                // Division comes before the step multiply: dy 3, dx 4 gives 0.
-                Ymove = (short) ((ty - y) / Math.abs(tx - x) * step);
+                // The step multiply comes before the division: dy 3, dx 4 gives 4.
+                Ymove = (short) ((ty - y) * step / Math.abs(tx - x));
                 if (tx - x < 0) {
                     isLeft = (nextIsLeft = true) ? 1 : 0;
                 } else {

@@ -58,6 +58,14 @@ public class LaterRanksTest extends GameHost {
 	}
 
 	@Test
+	public void rankTwentyOneKeepsTheBossBlastLoaded() throws Exception {
+		newGame();
+		Engine.gameRank = 21;
+		GCanvas.me.gameRole.InitEnemy(21);
+		assertTrue(GCanvas.me.effect.EftFrameData[Effect.EFT_BOSSBOOM] != null);
+	}
+
+	@Test
 	public void ranksPastHundredReadTheFilesOfTheirPlaceInTheSixty() throws Exception {
 		pastTheGate();
 		Role role = GCanvas.me.gameRole;

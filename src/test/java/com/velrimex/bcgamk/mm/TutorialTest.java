@@ -41,9 +41,13 @@ public class TutorialTest extends GameHost {
 		newGame();
 		Set<Integer> events = new HashSet<>();
 		boolean weapon3 = false, drove = false;
+		String walkedTo = null;
 		for (int i = 0; i < 3000 && GCanvas.gameStatus != GCanvas.ST_MENU; i++) {
 			playStep();
 			events.add((int) engine().eventIndex);
+			if (walkedTo == null && engine().eventIndex == 14) {
+				walkedTo = engine().MainRole.x + "," + engine().MainRole.y;
+			}
 			weapon3 |= Engine.RoleWeaponID == 3;
 			drove |= engine().RoleIsDrive && Engine.gameRank == 0;
 		}
@@ -51,6 +55,7 @@ public class TutorialTest extends GameHost {
 		for (int e : new int[] { 16, 19, 25, 36, 40, 61, 70 }) {
 			assertTrue("event " + e, events.contains(e));
 		}
+		assertEquals("420,245", walkedTo); // event 13 walks the hero to this point
 		assertTrue(weapon3);
 		assertTrue(drove);
 		assertEquals(GCanvas.ST_MENU, GCanvas.gameStatus);
@@ -119,6 +124,22 @@ public class TutorialTest extends GameHost {
 		tap(440, 300);
 		assertFalse(Message.isrun);
 		until(GCanvas.ST_MENU, 30);
+	}
+
+	@Test
+	public void aWalkingHeroIsStruckToo() {
+		strikeHero(0);
+		Role hero = engine().MainRole, blade = engine().GameEnemy[0];
+		blade.x = hero.x + 30;
+		blade.y = hero.y;
+		blade.isLeft = 1;
+		blade.attackpow = 5000;
+		blade.SetRoleState((byte) 3); // a slash, where the boar shoots
+		for (int i = 0; i < 4 && hero.state != 13; i++) {
+			hero.SetRoleState((byte) 2); // as the joystick holds him
+			GCanvas.me.gameRole.RunEnemy(new android.graphics.Canvas(screen));
+		}
+		assertEquals(13, hero.state);
 	}
 
 	@Test
