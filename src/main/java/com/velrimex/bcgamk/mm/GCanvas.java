@@ -220,7 +220,7 @@ public final class GCanvas extends SurfaceView
 	short daoType;
 	int g_pages;
 	int g_start;
-	int index1;
+	int moreGameIndex;
 	private String[] info;
 	private byte infoIndex;
 	private boolean isInfo;
@@ -283,9 +283,6 @@ public final class GCanvas extends SurfaceView
 		// info must not be null, because this runs before any infoIndex case, including the empty
 		// ones.
 		int boxH = info.length * FONT_SIZE + FONT_SIZE / 2;
-		// This local h is the 320-pixel layout height and hides the static h of 120 here, so the
-		// box centre line sits at 160.
-		int h = 320;
 		// 按 infoIndex 逐步展开/收起提示框
 		switch (infoIndex) {
 		// The steps come in mirrored pairs (1 and 29, 2 and 28, 3 and 27), so the box opens and
@@ -295,41 +292,41 @@ public final class GCanvas extends SurfaceView
 			break;
 		case 1:
 		case 29:
-			Tools.addObject((byte) 3, Map.setOffX + -10, Map.setOffY + h
-					/ 2, Map.setOffX + 80, Map.setOffY + h / 2, 0, 0xfffffc00,
+			Tools.addObject((byte) 3, Map.setOffX - 10, Map.setOffY + SCREEN_HEIGHT
+					/ 2, Map.setOffX + 80, Map.setOffY + SCREEN_HEIGHT / 2, 0, 0xfffffc00,
 					3000);
 			Tools.addObject((byte) 3, Map.setOffX + 480 - 80,
-					Map.setOffY + h / 2, Map.setOffX + 20 + 480, Map.setOffY + h / 2, 0,
+					Map.setOffY + SCREEN_HEIGHT / 2, Map.setOffX + 20 + 480, Map.setOffY + SCREEN_HEIGHT / 2, 0,
 					0xfffffc00, 3000);
 			break;
 		case 2:
 		case 28:
-			Tools.addObject((byte) 3, Map.setOffX + -10, Map.setOffY + h
-					/ 2, Map.setOffX + 20 + 480, Map.setOffY + h / 2, 0, 0xfffffc00,
+			Tools.addObject((byte) 3, Map.setOffX - 10, Map.setOffY + SCREEN_HEIGHT
+					/ 2, Map.setOffX + 20 + 480, Map.setOffY + SCREEN_HEIGHT / 2, 0, 0xfffffc00,
 					3000);
 			break;
 		case 3:
 		case 27:
-			Tools.addObject((byte) 1, Map.setOffX + -10, Map.setOffY + h / 2 - 6, 490, 12, true, 0,
+			Tools.addObject((byte) 1, Map.setOffX - 10, Map.setOffY + SCREEN_HEIGHT / 2 - 6, 490, 12, true, 0,
 					0xff000000, 3000);
-			Tools.addObject((byte) 3, Map.setOffX + -10, Map.setOffY + h
-					/ 2 - 6, Map.setOffX + 20 + 480, Map.setOffY + h / 2 - 6, 0,
+			Tools.addObject((byte) 3, Map.setOffX - 10, Map.setOffY + SCREEN_HEIGHT
+					/ 2 - 6, Map.setOffX + 20 + 480, Map.setOffY + SCREEN_HEIGHT / 2 - 6, 0,
 					0xfffffc00, 3000);
-			Tools.addObject((byte) 3, Map.setOffX + -10, Map.setOffY + h
-					/ 2 + 6, Map.setOffX + 20 + 480, Map.setOffY + h / 2 + 6, 0,
+			Tools.addObject((byte) 3, Map.setOffX - 10, Map.setOffY + SCREEN_HEIGHT
+					/ 2 + 6, Map.setOffX + 20 + 480, Map.setOffY + SCREEN_HEIGHT / 2 + 6, 0,
 					0xfffffc00, 3000);
 			break;
 		// Any other infoIndex draws the full box and its text. An empty info array still gets a
 		// 10-pixel box but no text.
 		default:
-			Tools.addObject((byte) 1, Map.setOffX + -10, Map.setOffY + h
+			Tools.addObject((byte) 1, Map.setOffX - 10, Map.setOffY + SCREEN_HEIGHT
 					/ 2 - boxH / 2, 510, boxH, true, 0,
 					0xff000000, 3000);
-			Tools.addObject((byte) 3, Map.setOffX + -10, Map.setOffY + h
-					/ 2 - boxH / 2, Map.setOffX + 20 + 480, Map.setOffY + h / 2
+			Tools.addObject((byte) 3, Map.setOffX - 10, Map.setOffY + SCREEN_HEIGHT
+					/ 2 - boxH / 2, Map.setOffX + 20 + 480, Map.setOffY + SCREEN_HEIGHT / 2
 					- boxH / 2, 0, 0xfffffc00, 3000);
-			Tools.addObject((byte) 3, Map.setOffX + -10, Map.setOffY + h
-					/ 2 + boxH / 2, Map.setOffX + 20 + 480, Map.setOffY + h / 2
+			Tools.addObject((byte) 3, Map.setOffX - 10, Map.setOffY + SCREEN_HEIGHT
+					/ 2 + boxH / 2, Map.setOffX + 20 + 480, Map.setOffY + SCREEN_HEIGHT / 2
 					+ boxH / 2, 0, 0xfffffc00, 3000);
 			if (info.length > 1) {
 				for (int i = 0; i < info.length; i++) {
@@ -338,7 +335,7 @@ public final class GCanvas extends SurfaceView
 					// get a negative x. Line i sits i*20 below line 0.
 					Tools.addObject((byte) 4, FONT_SIZE, info[i],
 							Map.setOffX + (480 - (info[i].length() * FONT_SIZE)) / 2,
-							Map.setOffY + h / 2 - boxH / 2 + i * FONT_SIZE
+							Map.setOffY + SCREEN_HEIGHT / 2 - boxH / 2 + i * FONT_SIZE
 									+ 11 + FONT_SIZE, 0, 0xffffffff, 3001);
 				}
 			} else if (info.length == 1) {
@@ -346,7 +343,7 @@ public final class GCanvas extends SurfaceView
 				// formula. With boxH 30, the box spans 145 to 175 and the text y is 166.
 				Tools.addObject((byte) 4, FONT_SIZE, info[0],
 						Map.setOffX + (480 - (info[0].length() * FONT_SIZE)) / 2,
-						Map.setOffY + h / 2 - boxH / 2 + 11
+						Map.setOffY + SCREEN_HEIGHT / 2 - boxH / 2 + 11
 								+ FONT_SIZE / 2, 0, 0xffffffff, 3001);
 			}
 			break;
@@ -402,40 +399,40 @@ public final class GCanvas extends SurfaceView
 		// While reKey is set and showKeyTime is at most 2, key 53 is re-sent every frame.
 		// Otherwise reKey is cleared.
 		if (engine.showKeyTime <= 2 && reKey) {
-			keyPressed(53);
+			keyPressed(KEY_5);
 		} else {
 			reKey = false;
 		}
 		// A status with no case draws nothing here, only the overlays after the switch.
 		switch (gameStatus) {
-			case -4:
+			case ST_SP:
 				drawSP(g2, paint);
 				break;
-			case -3:
+			case ST_CP:
 				drawCP(g2, paint);
 				break;
-			case -2:
+			case ST_ISSOUND:
 				drawSound(g2, paint);
 				break;
-			case 0:
+			case ST_OPEN:
 				drawOpen(g2, paint);
 				break;
-			case 2:
+			case ST_MENU:
 				DrawMenu(g2, paint);
 				break;
-			case 3:
+			case ST_MIDMENU:
 				DrawMidMenu(g2, paint);
 				break;
-			case 4:
+			case ST_SETUP:
 				DrawSetup(g2, paint);
 				break;
-			case 5:
+			case ST_HELP:
 				DrawHelp(g2, paint, HelpText);
 				break;
-			case 6:
+			case ST_ABOUT:
 				DrawHelp(g2, paint, AboutText);
 				break;
-			case 7:
+			case ST_PLAY:
 				// While Message.isrun is set, game logic is skipped but the scene is still drawn,
 				// so the game appears frozen.
 				if (!Message.isrun) {
@@ -443,13 +440,13 @@ public final class GCanvas extends SurfaceView
 				}
 				engine.DrawGame(g2, paint);
 				break;
-			case 9:
+			case ST_PAUSE:
 				pauseDraw(g2, paint);
 				break;
-			case 12:
+			case ST_SAVE:
 				DrawSave(g2, paint);
 				break;
-			case 13:
+			case ST_LOADNEXT:
 				drawLoad(Map.setOffX, Map.setOffY);
 				// Once loading completes, sourceManager is called on every frame that stays in
 				// status 13.
@@ -457,10 +454,10 @@ public final class GCanvas extends SurfaceView
 					Engine.sourceManager(SM_TYPE);
 				}
 				break;
-			case 14:
+			case ST_LOAD:
 				DrawLoad(g2, paint);
 				break;
-			case 15:
+			case ST_ISNEWGAME:
 				drawCleanScreen(g2, -16777216, paint);
 				DrawMenu(g2, paint);
 				// Dialog frame: an outer band and an inner panel inset by 2 px. Panels and buttons
@@ -476,19 +473,19 @@ public final class GCanvas extends SurfaceView
 				Tools.addObject((byte) 4, 20, "\u8fd4\u56de", Map.setOffX + 480 - 4 - 40, Map.setOffY + 320 - 2 - 20, 0,
 						-1118482, 2000);
 				break;
-			case 16:
+			case ST_MOREGAME:
 				moreGameDraw(g2, paint, Map.setOffX, Map.setOffY);
 				break;
-			case 17:
+			case ST_QUIT:
 				drawQuit(g2, paint);
 				break;
-			case 18:
+			case ST_STARTINFO:
 				DrawStartInfo(g2, paint);
 				break;
-			case 19:
+			case ST_OPENEFT:
 				DrawStartEff(g2, paint);
 				break;
-			case 20:
+			case ST_BUYSHUANGBEIJINYAN:
 				// index doubles as a per-dialog frame counter here, capped at 30. It is the same
 				// field as the menu pointer.
 				index++;
@@ -509,7 +506,7 @@ public final class GCanvas extends SurfaceView
 				Tools.addObject((byte) 4, 20, "\u8fd4\u56de", Map.setOffX + 480 - 4 - 40, Map.setOffY + 320 - 2 - 20, 0,
 						-1118482, 2000);
 				break;
-			case 21:
+			case ST_DEAD:
 				engine.DrawGame(g2, paint);
 				drawAll(g2);
 				// Cleared so the dead-effect block below does not add a second overlay. bitmapShow
@@ -523,7 +520,7 @@ public final class GCanvas extends SurfaceView
 					index = 10;
 				}
 				break;
-			case 22:
+			case ST_BUYDAONAIJIU:
 				index++;
 				if (index > 30) {
 					index = 30;
@@ -541,7 +538,7 @@ public final class GCanvas extends SurfaceView
 				Tools.addObject((byte) 4, 20, "\u8fd4\u56de", Map.setOffX + 480 - 4 - 40, Map.setOffY + 320 - 2 - 20, 0,
 						-1118482, 2000);
 				break;
-			case 23:
+			case ST_BUYYAOPIN:
 				index++;
 				if (index > 30) {
 					index = 30;
@@ -559,7 +556,7 @@ public final class GCanvas extends SurfaceView
 				Tools.addObject((byte) 4, 20, "\u8fd4\u56de", Map.setOffX + 480 - 4 - 40, Map.setOffY + 320 - 2 - 20, 0,
 						-1118482, 2000);
 				break;
-			case 24:
+			case ST_BUYNUQIZHIYUAN:
 				index++;
 				if (index > 30) {
 					index = 30;
@@ -577,19 +574,19 @@ public final class GCanvas extends SurfaceView
 				Tools.addObject((byte) 4, 20, "\u8fd4\u56de", Map.setOffX + 480 - 4 - 40, Map.setOffY + 320 - 2 - 20, 0,
 						-1118482, 2000);
 				break;
-			case 25:
+			case ST_PASSEFT:
 				drawPassEffect(g2, paint);
 				break;
-			case 26:
+			case ST_BUYCHE:
 				DrawBuyChe(g2, paint);
 				break;
-			case 27:
+			case ST_BUYDAO:
 				DrawBuyDao(g2, paint);
 				break;
-			case 28:
+			case ST_PROPMENU:
 				DrawPropMenu(g2, paint);
 				break;
-			case 29:
+			case ST_ISCHANGERANK:
 				// Forces the mid-menu pointer to item 3 so it shows under the dialog. Case 30 does
 				// the same with item 4.
 				index = 3;
@@ -604,7 +601,7 @@ public final class GCanvas extends SurfaceView
 				Tools.addObject((byte) 4, 20, "\u8fd4\u56de", Map.setOffX + 480 - 4 - 40, Map.setOffY + 320 - 2 - 20, 0,
 						-1118482, 2000);
 				break;
-			case 30:
+			case ST_ISTOMENU:
 				drawCleanScreen(g2, -16777216, paint);
 				index = 4;
 				DrawMidMenu(g2, paint);
@@ -617,13 +614,13 @@ public final class GCanvas extends SurfaceView
 				Tools.addObject((byte) 4, 20, "\u8fd4\u56de", Map.setOffX + 480 - 4 - 40, Map.setOffY + 320 - 2 - 20, 0,
 						-1118482, 2000);
 				break;
-			case 31:
+			case ST_CHANGERANK:
 				DrawChangeRank(g2, paint);
 				break;
-			case 32:
+			case ST_PASSGAME:
 				DrawPassGame(g2, paint);
 				break;
-			case 33:
+			case ST_ISTOSHANGCHEN:
 				engine.DrawGame(g2, paint);
 				Tools.addObject((byte) 1, Map.setOffX, Map.setOffY + 320 - 80, 480, 80, true, 0, -16754504, 2000);
 				Tools.addObject((byte) 1, Map.setOffX + 2, Map.setOffY + 320 - 77, 476, 76, true, 0, -16250872, 2000);
@@ -635,14 +632,14 @@ public final class GCanvas extends SurfaceView
 				Tools.addObject((byte) 4, 20, "\u8fd4\u56de", Map.setOffX + 480 - 4 - 40, Map.setOffY + 320 - 2 - 20, 0,
 						-1118482, 2000);
 				break;
-			case 99:
+			case ST_PP:
 				msg.paint(g2, Map.setOffX, Map.setOffY, 21);
 				break;
 			default:
 				break;
 		}
 		// The pause screen draws without the system event overlay.
-		if (gameStatus != 9) {
+		if (gameStatus != ST_PAUSE) {
 			systemEventDraw(g2, paint);
 		}
 		// Runs after every addObject call of this frame, including those from the switch.
@@ -669,7 +666,7 @@ public final class GCanvas extends SurfaceView
 			}
 		}
 		// 游戏中绘制触屏按键
-		if (isKey && gameStatus == 7 && engine.TalkTime == 0 && systemEvent == 0) {
+		if (isKey && gameStatus == ST_PLAY && engine.TalkTime == 0 && systemEvent == 0) {
 			// Spaces the three bottom buttons: 250 - 60 = 190, 314 - 40 = 274, 378 - 20 = 358.
 			int dx = 20;
 			Tools.drawClipImage(g2, 25, 62, 210, 0, 0, Tools.getImage(25).getWidth(), Tools.getImage(25).getHeight(), 4,
@@ -756,7 +753,7 @@ public final class GCanvas extends SurfaceView
 	public void DrawBuyDao(Canvas g, Paint p) {
 		// Opened from the game, it draws the scene with a prompt hidden every third frame.
 		// Otherwise it draws the prop menu with pointer 3 and sub-pointer 0.
-		if (lastStatus == 7) {
+		if (lastStatus == ST_PLAY) {
 			engine.DrawGame(g, p);
 			if (gameTime % 3 != 0) {
 				drawImgChar("\u70b9\u51fb\u786e\u8ba4\u88c5\u5907", Map.setOffX + 207, Map.setOffY + 320 - 3, 3000);
@@ -784,7 +781,7 @@ public final class GCanvas extends SurfaceView
 	}
 	public void DrawBuyChe(Canvas g, Paint p) {
 		byte imginfo[] = { 53, 57, 53 };
-		if(lastStatus==7){
+		if(lastStatus==ST_PLAY){
 		engine.DrawGame(g,p);
 		if(Message.PAY3){
 			// Bright on two frames out of three and dim on the third, so the hint blinks.
@@ -830,10 +827,10 @@ public final class GCanvas extends SurfaceView
 		index=100;
 	}
 	
-	void drawImgChar(String test, int x, int y, int lev){
-		for (int i = 0; i < test.length(); i++) {
+	void drawImgChar(String text, int x, int y, int lev){
+		for (int i = 0; i < text.length(); i++) {
 			for (int j = 0; j < CHARLEN; j++) {
-				if (imgName[j].charAt(0) == test.charAt(i)) {
+				if (imgName[j].charAt(0) == text.charAt(i)) {
 					Tools.addObject(imgId[j], x, y, Tools.LEFT_BOTTOM, (byte) 0, lev);
 					x += Tools.getImage(imgId[j]).getWidth();
 				}
@@ -1050,7 +1047,7 @@ public final class GCanvas extends SurfaceView
 			break;
 		}
 		// The two buttons are drawn only in game status 28.
-		if(gameStatus==28){
+		if(gameStatus==ST_PROPMENU){
 			drawButton(0, Map.setOffX+3, Map.setOffY+320-35, 1);
 			drawButton(1, Map.setOffX+480-76, Map.setOffY+320-35, 1);
 		}
@@ -1132,14 +1129,14 @@ public final class GCanvas extends SurfaceView
 			{
 				engine.gameMode = 0;
 				gameRole.InitEnemy(Engine.gameRank);
-                setST((byte)19);
+                setST(ST_OPENEFT);
 				gameRole.x = map.InitRoleXY[0];
 				gameRole.y = map.InitRoleXY[1];
                 Effect.EffectV.removeAllElements();
 			} else if (Engine.gameRank == 61)
 			{
 				engine.freeGameData();
-                setST((byte)32);
+                setST(ST_PASSGAME);
 				// The endless slot is marked before writeDB so the saved state includes it.
 				RankState[6] = 1;
 				// Rank 61 is stepped back to 60.
@@ -1148,7 +1145,7 @@ public final class GCanvas extends SurfaceView
 			} else if (Engine.gameRank == 6 || Engine.gameRank == 13
 					|| Engine.gameRank == 22 || Engine.gameRank == 33
 					|| Engine.gameRank == 46) {
-                setST((byte)31);
+                setST(ST_CHANGERANK);
 				// These ranks map to rankName slots 1..5 for DrawChangeRank, which reads index.
 				if (Engine.gameRank == 6) {
 					index = 1;
@@ -1166,7 +1163,7 @@ public final class GCanvas extends SurfaceView
 					index = 5;
 				}
 			} else {
-                setST((byte)14);
+                setST(ST_LOAD);
 			}
 		}
 		fangkuaiguoduIndex++;
@@ -1328,7 +1325,7 @@ public final class GCanvas extends SurfaceView
     	engine.DrawGame(g, p);
         if (drawFrashScreen(index)==1)
         {
-        	gameStatus=7;
+        	gameStatus=ST_PLAY;
         }
         // Every value falls to default, so index advances one frame per call and must start at 0.
         switch(index)
@@ -1372,7 +1369,7 @@ public final class GCanvas extends SurfaceView
 				// The last page starts the game and returns before changeStartImg is set.
 				if(startInfoPage==3){
 					index = 0; // 开始游戏
-                    setST((byte)19);
+                    setST(ST_OPENEFT);
                     engine.EventCtrl=true;
                     engine.freeframetalk();
 					return;
@@ -1390,7 +1387,7 @@ public final class GCanvas extends SurfaceView
 		Tools.addObject((byte) 4, 20, "跳过", 2 + x, y + 320
 				- 20, 0, 0xffffffff, layer);
 		// 跳过
-		if (keyPressed && keyCode == -7) {
+		if (keyPressed && keyCode == KEY_RS) {
 			textIndex++;
 		}	
 	}
@@ -1522,12 +1519,12 @@ public final class GCanvas extends SurfaceView
 			// reached only if LoadInfo is set elsewhere.
 			LoadInfo = (byte) (Tools.NextInt(100) % 5);
 			if (Engine.gameRank == 0) {
-				setST((byte) 18);
+				setST(ST_STARTINFO);
 				textIndex = 0;
 				startInfoPage = 0;
 				Tools.removeAllImage();
 			} else {
-				setST((byte) 19);
+				setST(ST_OPENEFT);
 				Tools.removeAllImage();
 			}
 		} else if (!Message.isrun) {
@@ -1535,18 +1532,18 @@ public final class GCanvas extends SurfaceView
 		}
 	}
 
-	private void drawLoad(int i, int lalala) {
+	private void drawLoad(int x, int y) {
 		index++;
 	}
 
 	public static void setST(byte st) {
 		// index is kept only for the move from status 99 to 28. Every other transition restarts
 		// the step counter at 0.
-		if (gameStatus != 99 || st != 28) {
+		if (gameStatus != ST_PP || st != ST_PROPMENU) {
 			index = 0;
 		}
 		tempTime = 0;
-		if (st == 14) {
+		if (st == ST_LOAD) {
 			LoadInfo = (byte) (Tools.NextInt(100) % 5);
 		}
 		lastStatus = gameStatus;
@@ -1633,14 +1630,14 @@ public final class GCanvas extends SurfaceView
 		drawCleanScreen(g, 0xFFFFFFFF, p);
 		// This is true on the first call, so the blank screen shows for one frame.
 		if (++index >= 1) {
-			setST((byte) -3);
+			setST(ST_CP);
 		}
 	}
 
 	private void drawCP(Canvas g, Paint p) {
 		drawCleanScreen(g, 0xFF000000, p);
 		if (++index >= 1) {
-			setST((byte) -2);
+			setST(ST_ISSOUND);
 		}
 	}
 
@@ -1911,11 +1908,11 @@ public final class GCanvas extends SurfaceView
 				10, 0, 20, 29, 2, (byte) 0, 2);
 		Tools.addObject(202, Map.setOffX + 124 - 52 + 22, Map.setOffY + 83,
 				0, 0, 40, 29, 2, (byte) 1, 2);
-		if (gameStatus == 5) {
+		if (gameStatus == ST_HELP) {
 			Tools.addObject(152, Map.setOffX + 51, Map.setOffY + 90 - 24, 0,
 					28, 77, 14, 0, (byte) 0, 2);
 		}
-		if (gameStatus == 6) {
+		if (gameStatus == ST_ABOUT) {
 			Tools.addObject(152, Map.setOffX + 51, Map.setOffY + 90 - 24, 0,
 					56, 77, 14, 0, (byte) 0, 2);
 		}
@@ -1932,7 +1929,7 @@ public final class GCanvas extends SurfaceView
 			// 240 - 3 * 20 = 180, so odd lengths sit 10 px right.
 			Tools.addObject((byte) 4, 20, infos[g_start + i], Map.setOffX + 240 - infos[g_start + i].length()/2 * 20, Map.setOffY
 					+ i * 23 + 110, 0, -3739591, 3);
-			if (gameStatus == 5) {
+			if (gameStatus == ST_HELP) {
 				// These help lines get an icon beside them only in status 5.
 				if (g_start + i == 11) {
 					Tools.addObject(24, Map.setOffX + 240 - infos[g_start + i].length()/2 * 20 + 100,
@@ -1989,11 +1986,11 @@ public final class GCanvas extends SurfaceView
 
 	public void moreGameDraw(Canvas g,Paint p,int offx,int offy) {
 		drawCleanScreen(g, 0xff000000, p);
-			Tools.addObject(index1 + 3 + 154, offx + 152, offy + 30, 0,
+			Tools.addObject(moreGameIndex + 3 + 154, offx + 152, offy + 30, 0,
 					(byte) 0, 1);// 显示小图
-		Tools.addObject((byte) 4, 20, gamename[index1], offx + 150,offy + 100, 0, -1, 1);
+		Tools.addObject((byte) 4, 20, gamename[moreGameIndex], offx + 150,offy + 100, 0, -1, 1);
 
-		String[] info = changeString(gameInfo[index1], 10);
+		String[] info = changeString(gameInfo[moreGameIndex], 10);
 
 		for (int i = 0; i < info.length; i ++) {
 			Tools.addObject((byte) 4, 20, info[i], offx + 140,offy + 130 + i * 20, 0, -1, 1);
@@ -2014,7 +2011,7 @@ public final class GCanvas extends SurfaceView
 		// name it wraps to 0.
 		if (moreTimeIndex > 50) {
 			moreTimeIndex = 0;
-			index1 = (index1 == gamename.length - 1 ? 0 : index1 + 1);
+			moreGameIndex = (moreGameIndex == gamename.length - 1 ? 0 : moreGameIndex + 1);
 		}
 		drawYesNo("免费下载", "返回菜单");
 	}
@@ -2083,7 +2080,7 @@ public final class GCanvas extends SurfaceView
 		// the menu.
 		if (index == 23) {
 			readDB();
-			gameStatus = 2;
+			gameStatus = ST_MENU;
 			index = 0;
 		}
 	}
@@ -2093,7 +2090,7 @@ public final class GCanvas extends SurfaceView
 	 */
 	void textAreaCtrl(int key) {
 		switch (key) {
-		case -6:
+		case KEY_LS:
 			systemEvent = 0;
 			break;
 		default:
@@ -2130,8 +2127,8 @@ public final class GCanvas extends SurfaceView
 		GCanvas.keyCode = keyCode;
 		
 		// paused: only the back key resumes the previous state
-		if (gameStatus == 9) {
-			if (keyCode == -7) {
+		if (gameStatus == ST_PAUSE) {
+			if (keyCode == KEY_RS) {
 				gameStatus = pauseSt;
 				System.out.println("设置回原来的状态：" + pauseSt);
 				Sound.resume();
@@ -2155,47 +2152,47 @@ public final class GCanvas extends SurfaceView
 		}
  		
 		switch (gameStatus) {
-		case 17:
+		case ST_QUIT:
 			ctrlQuit(keyCode);
 			break;
-		case 16:
+		case ST_MOREGAME:
 			moreGameCtrl(keyCode);
 			break;
-		case -2:
+		case ST_ISSOUND:
 			ctrlSound(keyCode);
 			break;
-		case 2:
+		case ST_MENU:
 			MenuKeypress(keyCode);
 			break;	
-		case 3:
+		case ST_MIDMENU:
 			MidMenuKeypress(keyCode);
 			break;	
-		case 5:
-		case 6:
+		case ST_HELP:
+		case ST_ABOUT:
 			HelpKeypress(keyCode);
 			break;	
-		case 4:
+		case ST_SETUP:
 			SetupKeyPress(keyCode);
 			break;
-		case 7:
+		case ST_PLAY:
 			engine.Keypress_Engine(keyCode);
 			break;	
-		case 12:
-			if (keyCode == -6 || keyCode == -5 || keyCode == 53) {
+		case ST_SAVE:
+			if (keyCode == KEY_LS || keyCode == KEY_OK || keyCode == KEY_5) {
 				if (writeDB()) {
 					setInfo("\u4fdd\u5b58\u6210\u529f\uff01");
 				} else {
 					setInfo("\u4fdd\u5b58\u5931\u8d25\uff01");
 				}
 				// After the save the status moves to 33 whether the save succeeded or failed.
-				gameStatus = 33;
+				gameStatus = ST_ISTOSHANGCHEN;
 			}
-			if (keyCode == -7) {
-				gameStatus = 33;
+			if (keyCode == KEY_RS) {
+				gameStatus = ST_ISTOSHANGCHEN;
 			}
 			break;
-		case 15:
-			if (keyCode == -6) {
+		case ST_ISNEWGAME:
+			if (keyCode == KEY_LS) {
 				engine.gameMode = 0;
 				engine.Jifen = 0;
 				// Clears all seven rank states before InitGameData, so a new game starts with
@@ -2204,14 +2201,13 @@ public final class GCanvas extends SurfaceView
 					RankState[i] = 0;
 				}
 				InitGameData();
-				setST((byte) 14);
-				boolean isOpen = Sound.isOpen;
+				setST(ST_LOAD);
 				Sound.stopCurMusic();
-			} else if (keyCode == -7) {
-				setST((byte) 2);
+			} else if (keyCode == KEY_RS) {
+				setST(ST_MENU);
 			}
 			break;
-		case 18:
+		case ST_STARTINFO:
 			// Keys are ignored while the page-change animation runs. On page 3 the key leaves for
 			// status 19 instead of turning the page.
 			if (index > 0) {
@@ -2220,9 +2216,9 @@ public final class GCanvas extends SurfaceView
 			if (changeStartImg){
 				return;
 			}
-			if (keyCode == -6) {
+			if (keyCode == KEY_LS) {
 				if(startInfoPage == 3){
-					setST((byte) 19);
+					setST(ST_OPENEFT);
 					engine.EventCtrl = true;
 					engine.freeframetalk();
 				}else{
@@ -2232,151 +2228,151 @@ public final class GCanvas extends SurfaceView
 				}
 			}
 			break;
-		case 20:
+		case ST_BUYSHUANGBEIJINYAN:
 			// Status 20 accepts confirm keys only after frame 10. Before that, only -7 leaves.
 			if (index > 10) {
 				switch (keyCode) {
-				case -6:
-				case 53:
-				case -5:
+				case KEY_LS:
+				case KEY_5:
+				case KEY_OK:
 					// Like offers 22 to 24, this opens the shop page (index 3) on its item, 6.
-					setST((byte) 28);
+					setST(ST_PROPMENU);
 					index = 3;
 					propIndex = 6;
 					break;
 				default:
 					setInfo("\u6b64\u529f\u80fd\u5df2\u5f00\u901a");
-					gameStatus = 7;
+					gameStatus = ST_PLAY;
 					break;
 
 				}
-			} else if (keyCode == -7) {
-				gameStatus = 7;
+			} else if (keyCode == KEY_RS) {
+				gameStatus = ST_PLAY;
 			}
 			break;
-		case 21:
-			if (keyCode == -6) {
-				msg.toSendState(6, (byte) 7, (byte) 2);
-			} else if (keyCode == -7) {
+		case ST_DEAD:
+			if (keyCode == KEY_LS) {
+				msg.toSendState(Message.PP_原地复活, ST_PLAY, ST_MENU);
+			} else if (keyCode == KEY_RS) {
 				engine.freeGameData();
-				setST((byte) 2);
+				setST(ST_MENU);
 			}
 			break;
-			case 22:
+			case ST_BUYDAONAIJIU:
 				if (index > 10) {
 					switch (keyCode) {
-					case -6:
-					case 53:
-					case -5:
-						setST((byte) 28);
+					case KEY_LS:
+					case KEY_5:
+					case KEY_OK:
+						setST(ST_PROPMENU);
 						index = 3;
 						// Statuses 22, 23 and 24 open the shop page (index 3) with an item
 						// preselected: 2, 0 and 4 respectively.
 						propIndex = 2;
 						break;
-					case -7:
-						gameStatus = 7;
+					case KEY_RS:
+						gameStatus = ST_PLAY;
 						break;
 					}
 				}
 				break;			
-			case 23:
+			case ST_BUYYAOPIN:
 				if (index > 10) {
 					switch (keyCode) {
-					case -6:
-					case 53:
-					case -5:
-						setST((byte) 28);
+					case KEY_LS:
+					case KEY_5:
+					case KEY_OK:
+						setST(ST_PROPMENU);
 						index = 3;
 						propIndex = 0;
 						break;
-					case -7:
-						gameStatus = 7;
+					case KEY_RS:
+						gameStatus = ST_PLAY;
 						break;
 					}
 				}
 				break;
-			case 24:
+			case ST_BUYNUQIZHIYUAN:
 				if (index > 10) {
 					switch (keyCode) {
-					case -6:
-					case 53:
-					case -5:
+					case KEY_LS:
+					case KEY_5:
+					case KEY_OK:
 						if (Message.PAY4) {
 							setInfo("\u6b64\u529f\u80fd\u5df2\u5f00\u901a");
-							gameStatus = 7;
+							gameStatus = ST_PLAY;
 						} else {
-							setST((byte) 28);
+							setST(ST_PROPMENU);
 							index = 3;
 							propIndex = 4;
 						}
 						break;
-					case -7:
-						gameStatus = 7;
+					case KEY_RS:
+						gameStatus = ST_PLAY;
 						break;
 					}
 				}
 				break;
-			case 26:
+			case ST_BUYCHE:
 				if (index > 10) {
 					switch (keyCode) {
-					case -6:
-					case 53:
-					case -5:
+					case KEY_LS:
+					case KEY_5:
+					case KEY_OK:
 						if (Message.PAY3 && Role.DfqMotoNaiJiu != 0) {
-							gameStatus = 7;
+							gameStatus = ST_PLAY;
 							if (!engine.RoleIsDrive) {
-								engine.MainRole.SetRoleState((byte) 14);
+								engine.MainRole.SetRoleState(Role.ROLE_SWIFTFALL);
 							}
 							// This break exits the inner switch only. The -7 check below cannot
 							// match here, because keyCode is one of the confirm codes.
 							break;
 						} else {
-							if (lastStatus == 7) {
-								setST((byte) 28);
+							if (lastStatus == ST_PLAY) {
+								setST(ST_PROPMENU);
 								index = 2;
 							} else {
 								// Sets the status directly without setST, so index keeps its
 								// current value.
-								gameStatus = 28;
+								gameStatus = ST_PROPMENU;
 							}
 						}
 						break;
 					}
-					if (keyCode == -7) {
+					if (keyCode == KEY_RS) {
 						// Returns to lastStatus by direct assignment. When the next status would
 						// be 28, it preselects vehicle item 3.
 						gameStatus = lastStatus;
-						if (nextStatus == 28) {
+						if (nextStatus == ST_PROPMENU) {
 							propIndex = 3;
 							index = 3;
 						}
 					}
 				}
 				break;
-			case 27:
+			case ST_BUYDAO:
 				if (index > 10) {
 					switch (keyCode) {
-					case -6:
-					case 53:
-					case -5:
+					case KEY_LS:
+					case KEY_5:
+					case KEY_OK:
 						if (!Message.PAY1) {
-							if (lastStatus == 7) {
-								setST((byte) 28);
+							if (lastStatus == ST_PLAY) {
+								setST(ST_PROPMENU);
 								index = 3;
 								propIndex = 1;
 							}else{
-								msg.toSendState(9, (byte) 28, (byte) 28);
+								msg.toSendState(Message.PP_神之惩戒, ST_PROPMENU, ST_PROPMENU);
 							}
 						} else {
 							Engine.RoleWeaponID = 3;
-							gameStatus = 7;
+							gameStatus = ST_PLAY;
 						}
 						break;
 					}
-					if (keyCode == -7) {
+					if (keyCode == KEY_RS) {
 						setST(lastStatus);
-						if (nextStatus == 28) {
+						if (nextStatus == ST_PROPMENU) {
 							propIndex = 1;
 							index = 3;
 						}
@@ -2384,25 +2380,25 @@ public final class GCanvas extends SurfaceView
 				}
 				break;
 
-			case 28:
+			case ST_PROPMENU:
 				PropMenuKeyPress(keyCode);
 				break;		
-		case 29:
+		case ST_ISCHANGERANK:
 			switch (keyCode) {
-			case -6:
+			case KEY_LS:
 				changeRankToMenu = false;
 				System.gc();                                                                                                                                                    
-				setST((byte) 31);
+				setST(ST_CHANGERANK);
 				break;
-			case -7:
+			case KEY_RS:
 				System.gc();
-				setST((byte) 3);
+				setST(ST_MIDMENU);
 				index = 3;
 				break;
 			}
 			break;
-		case 30:
-			if (keyCode == -6) {
+		case ST_ISTOMENU:
+			if (keyCode == KEY_LS) {
 				if(Sound.isOpen){
 					Sound.stopCurMusic();
 					Sound.setVolume(Sound.volume);		
@@ -2411,17 +2407,17 @@ public final class GCanvas extends SurfaceView
 				engine.freeGameData();
 				Tools.removeAllImage();
 				System.gc();
-				setST((byte) 2);
-			}else if(keyCode==-7){
+				setST(ST_MENU);
+			}else if(keyCode==KEY_RS){
 				System.gc();
-				setST((byte) 3);
+				setST(ST_MIDMENU);
 			}
 			break;
-		case 31:
+		case ST_CHANGERANK:
 			switch (keyCode) {
-			case -6:
-			case 53:
-			case -5:
+			case KEY_LS:
+			case KEY_5:
+			case KEY_OK:
 				// first rank index of each chapter
 				byte[] toRank = { 1, 6, 13, 22, 33, 46, 0 };
 				engine.isTiShiYaopin = 0;
@@ -2432,32 +2428,31 @@ public final class GCanvas extends SurfaceView
 				// Only the seventh entry goes to rank 101, and it saves at once.
 				if (index == 6 && RankState[6] == 1) {
 					Engine.gameRank = 101;
-					setST((byte) 14);
+					setST(ST_LOAD);
 					writeDB();
 					break;
 				}
 				if (RankState[index] == 1) {
 					// Coming from the main menu (lastStatus 2), data is reinitialised and then
 					// loaded. From anywhere else, the current progress is saved first.
-					if (lastStatus == 2) {
+					if (lastStatus == ST_MENU) {
 						InitGameData();
 						readDB();
 					} else {
 						writeDB();
 					}
 					Engine.gameRank = toRank[index];
-					setST((byte) 14);
+					setST(ST_LOAD);
 					if(!Message.PAY7){
 						TiShiJifen5 = 0;
 					}
 					Map.setOff(0, 0);
-					boolean isOpen = Sound.isOpen;
 				} else {
 					setInfo("\u901a\u8fc7\u4e0a\u4e00\u5173\u624d\u80fd\u89e3\u9501");
 				}
 				break;
-			case -3:
-			case 52:
+			case KEY_LEFT:
+			case KEY_4:
 				// The cursor wraps over 0 to 6 in both directions.
 				if (index == 0) {
 					index = 6;
@@ -2465,54 +2460,54 @@ public final class GCanvas extends SurfaceView
 					index--;
 				}
 				break;
-			case -4:
-		   case 54:
+			case KEY_RIGHT:
+		   case KEY_6:
 				if (index == 6) {
 					index = 0;
 				}else{
 					index++;
 				}
 				break;
-			case -7:
+			case KEY_RS:
 				// -7 only acts when rank select was entered from the main menu. It leaves with
 				// menu item 1 selected.
 				if (changeRankToMenu) {
 					changeRankToMenu = false;
-					setST((byte) 2);
+					setST(ST_MENU);
 					index = 1;
 				}
 				break;
 			}
 			break;
-		case 32:
+		case ST_PASSGAME:
 			// Keys are ignored until frame 70 of this screen.
 			if (index > 70) {
-				if (keyCode == -6) {
+				if (keyCode == KEY_LS) {
 					engine.freeGameData();
-					setST((byte) 31);
+					setST(ST_CHANGERANK);
 					index = 6;
-				} else if (keyCode == -7) {
+				} else if (keyCode == KEY_RS) {
 					engine.freeGameData();
-					setST((byte) 2);
+					setST(ST_MENU);
 				}
 			}
 			break;
-		case 33:
-			if (keyCode == -6 || keyCode == -5 || keyCode == 53) {
+		case ST_ISTOSHANGCHEN:
+			if (keyCode == KEY_LS || keyCode == KEY_OK || keyCode == KEY_5) {
 				if (!Message.PAY1) {
-					setST((byte) 28);
+					setST(ST_PROPMENU);
 					index = 3;
 					propIndex = 1;
 				} else {
-					setST((byte) 28);
+					setST(ST_PROPMENU);
 					propIndex = 0;
 					index = 3;
 				}
-			} else if (keyCode == -7) {
-				gameStatus = 7;
+			} else if (keyCode == KEY_RS) {
+				gameStatus = ST_PLAY;
 			}
 			break;
-		case 99:
+		case ST_PP:
 			msg.ctrl(keyCode);
 			break;
 		}
@@ -2535,52 +2530,52 @@ public final class GCanvas extends SurfaceView
 		switch (index) {
 		case 0:// level upgrade page
 			switch (keycode) {
-			case -4:
-			case 54:
+			case KEY_RIGHT:
+			case KEY_6:
 				index = 1;
 				propIndex = 0;
 				break;
-			case -3:
-			case 52:
+			case KEY_LEFT:
+			case KEY_4:
 				index = 3;
 				propIndex = 0;
 				break;
-			case -6:
-			case -5:
-			case 53:
+			case KEY_LS:
+			case KEY_OK:
+			case KEY_5:
 				// The upgrade purchase is refused from level 95 up. Shop item 7 applies the same
 				// limit.
 				if(engine.MainRole.level >=95){
 					setInfo("\u5373\u5c06\u5230\u8fbe\u7b49\u7ea7\u4e0a\u9650\uff0c\u4e0d\u9700\u8981\u8d2d\u4e70\u5347\u7ea7\uff01");
 					break;
 				}
-				msg.toSendState(7, (byte) 28, (byte) 28);
+				msg.toSendState(Message.PP_连升5级, ST_PROPMENU, ST_PROPMENU);
 				break;
-			case -7:
-				setST((byte) 7);
+			case KEY_RS:
+				setST(ST_PLAY);
 				break;	
 			}
 			break;
 		case 1:// weapon page
 			switch (keycode) {
-			case -2:
-			case 56:
+			case KEY_DOWN:
+			case KEY_8:
 				// Weapon cursor wraps over 0 to 3. The shop cursor wraps over 0 to 7.
 				if(propIndex == 3)
 					propIndex = 0;
 				else
 					propIndex++;
 				break;
-			case -1:
-			case 50:
+			case KEY_UP:
+			case KEY_2:
 				if(propIndex == 0)
 					propIndex = 3;
 				else
 					propIndex--;
 				break;
-			case -5:
-			case -6:
-			case 53:
+			case KEY_OK:
+			case KEY_LS:
+			case KEY_5:
 				switch (propIndex) {
 				case 0:
 					if (Engine.RoleWeaponID == 0) {
@@ -2610,7 +2605,7 @@ public final class GCanvas extends SurfaceView
 					// Weapon 3 can only be equipped after PAY1. Until then the purchase flow for
 					// item 9 is started instead.
 					if (!Message.PAY1) {
-						msg.toSendState(9, (byte) 28, (byte) 28);
+						msg.toSendState(Message.PP_神之惩戒, ST_PROPMENU, ST_PROPMENU);
 					} else {
 						if (Engine.RoleWeaponID == 3) {
 							setInfo("\u5df2\u88c5\u5907");
@@ -2622,36 +2617,36 @@ public final class GCanvas extends SurfaceView
 					break;
 				}
 				break;
-			case -4:
-			case 54:
+			case KEY_RIGHT:
+			case KEY_6:
 				index = 2;
 				propIndex = 0;
 				break;
-			case -3:
-			case 52:
+			case KEY_LEFT:
+			case KEY_4:
 				index = 0;
 				propIndex = 0;
 				break;
-			case -7:
-				setST((byte) 7);
+			case KEY_RS:
+				setST(ST_PLAY);
 				break;
 			}
 			break;
 		case 2:// vehicle page
 			switch (keycode) {
-			case -4:
-			case 54:
+			case KEY_RIGHT:
+			case KEY_6:
 				index = 3;
 				propIndex = 0;
 				break;
-			case -3:
-			case 52:
+			case KEY_LEFT:
+			case KEY_4:
 				index = 1;
 				propIndex = 0;
 				break;
-			case -6:
-			case -5:
-			case 53:
+			case KEY_LS:
+			case KEY_OK:
+			case KEY_5:
 				// Equipping the vehicle needs PAY3 and durability above 0. It resizes the role to
 				// 104x64 and releases image 104.
 				if(Message.PAY3&&Role.DfqMotoNaiJiu>0){
@@ -2666,34 +2661,34 @@ public final class GCanvas extends SurfaceView
 						engine.removeImgDao();
 					}
 				}else{
-					msg.toSendState(1, (byte) 28, (byte) 28);
+					msg.toSendState(Message.PP_无敌战车, ST_PROPMENU, ST_PROPMENU);
 				}
 				break;
-			case -7:
-				setST((byte) 7);
+			case KEY_RS:
+				setST(ST_PLAY);
 				break;
 			}
 			break;
 		case 3:// shop page
 			switch (keycode) {
-			case -2:
-			case 56:
+			case KEY_DOWN:
+			case KEY_8:
 				charIndex6=0;
 				if(propIndex == 7)
 					propIndex = 0;
 				else
 					propIndex++;
 				break;
-			case -1:
-			case 50:
+			case KEY_UP:
+			case KEY_2:
 				if(propIndex == 0)
 					propIndex = 7;
 				else
 					propIndex--;
 				break;
-			case -6:
-			case -5:
-			case 53:
+			case KEY_LS:
+			case KEY_OK:
+			case KEY_5:
 				switch (propIndex) {
 				case 0:
 					// Supplies are refused only when both counts are high (above 950 and above
@@ -2701,12 +2696,12 @@ public final class GCanvas extends SurfaceView
 					if (engine.xuepingNum > 950&&engine.lanpingNum > 980) {
 						setInfo("\u8865\u7ed9\u5145\u8db3\uff0c\u65e0\u9700\u8d2d\u4e70\uff01");
 					} else {
-						msg.toSendState(5, (byte) 28, (byte) 28);
+						msg.toSendState(Message.PP_救命礼包, ST_PROPMENU, ST_PROPMENU);
 					}
 					break;
 				case 1:
 						if(!Message.PAY1){
-							msg.toSendState(9, (byte) 28, (byte) 28);
+							msg.toSendState(Message.PP_神之惩戒, ST_PROPMENU, ST_PROPMENU);
 						}else{
 							setInfo("\u5df2\u8d2d\u4e70");
 						}
@@ -2716,33 +2711,33 @@ public final class GCanvas extends SurfaceView
 					if (Role.DaoNaiJiu[1] == 500 && Role.DaoNaiJiu[2] == 500 && Role.DaoNaiJiu[3] == 300) {
 						setInfo("\u6240\u6709\u6b66\u5668\u8010\u4e45\u503c\u5168\u6ee1\uff0c\u4e0d\u9700\u8981\u4fee\u590d\u6b66\u5668\uff01");
 					} else {
-						msg.toSendState(0, (byte) 28, (byte) 28);
+						msg.toSendState(Message.PP_耐久修复, ST_PROPMENU, ST_PROPMENU);
 					}
 					break;
 				case 3:
 					if (!Message.PAY3||Role.DfqMotoNaiJiu==0) {
-						msg.toSendState(1, (byte) 28, (byte) 28);
+						msg.toSendState(Message.PP_无敌战车, ST_PROPMENU, ST_PROPMENU);
 					} else {
 						setInfo("\u5df2\u8d2d\u4e70");
 					}
 					break;
 				case 4:
 					if(!Message.PAY4){
-						msg.toSendState(2, (byte) 28, (byte) 28);
+						msg.toSendState(Message.PP_怒气之源, ST_PROPMENU, ST_PROPMENU);
 					}else{
 						setInfo("\u5df2\u8d2d\u4e70");
 					}
 					break;
 				case 5:
 					if(!Message.PAY5){
-						msg.toSendState(3, (byte) 28, (byte) 28);
+						msg.toSendState(Message.PP_三倍攻击, ST_PROPMENU, ST_PROPMENU);
 					}else{
 						setInfo("\u5df2\u8d2d\u4e70");
 					}					
 					break;
 				case 6:
 					if(!Message.PAY6){
-						msg.toSendState(4, (byte) 28, (byte) 28);
+						msg.toSendState(Message.PP_双倍经验, ST_PROPMENU, ST_PROPMENU);
 					}else{
 						setInfo("\u5df2\u8d2d\u4e70");
 					}				
@@ -2752,23 +2747,23 @@ public final class GCanvas extends SurfaceView
 						setInfo("\u5373\u5c06\u5230\u8fbe\u7b49\u7ea7\u4e0a\u9650\uff0c\u4e0d\u9700\u8981\u8d2d\u4e70\u5347\u7ea7\uff01");
 						break;
 					}
-					msg.toSendState(7, (byte) 28, (byte) 28);
+					msg.toSendState(Message.PP_连升5级, ST_PROPMENU, ST_PROPMENU);
 					break;
 				}
 				break;
-			case -3:
-			case 52:
+			case KEY_LEFT:
+			case KEY_4:
 				charIndex6=0;
 				index = 2;
 				propIndex = 0;
 				break;
-			case -4:
-			case 54:
+			case KEY_RIGHT:
+			case KEY_6:
 				index = 0;
 				propIndex = 0;
 				break;
-			case -7:
-				setST((byte) 7);
+			case KEY_RS:
+				setST(ST_PLAY);
 				break;
 			}
 			break;
@@ -2778,45 +2773,45 @@ public final class GCanvas extends SurfaceView
 	// in-game pause menu
 	public void MidMenuKeypress(int keycode) {
 		switch (keycode) {
-		case -6:
-		case -5:
-		case 53:
+		case KEY_LS:
+		case KEY_OK:
+		case KEY_5:
 			switch (index) {
 			case 0:// resume
 				engine.freeframetalk();
-				setST((byte) 7);
+				setST(ST_PLAY);
 				break;
 			case 1:// help
-				setST((byte) 5);
+				setST(ST_HELP);
 				break;
 			case 2:// settings
-				setST((byte) 4);
+				setST(ST_SETUP);
 				break;
 			case 3:// rank select
 				// Rank select is blocked while gameRank is 0.
 				if(Engine.gameRank != 0){
-					setST((byte) 29);
+					setST(ST_ISCHANGERANK);
 				}else{
 					setInfo("\u6559\u5b66\u5173\u4e0d\u80fd\u8fdb\u5165\u91cd\u9009\u5173\u5361");
 				}
 				break;
 			case 4:
-				setST((byte) 30);
+				setST(ST_ISTOMENU);
 				
 				break;
 			}
 			break;
-		case -7:
+		case KEY_RS:
 			engine.freeframetalk();
-			setST((byte) 7);
+			setST(ST_PLAY);
 			break;
-		case -2:
-		case 56:
+		case KEY_DOWN:
+		case KEY_8:
 			// The pause-menu cursor wraps over 0 to 4.
 			index = index == 4 ? 0 : index + 1;
 			break;
-		case -1:
-		case 50:
+		case KEY_UP:
+		case KEY_2:
 			index = index < 1 ? 4 : index - 1;
 			break;
 		}
@@ -2824,10 +2819,10 @@ public final class GCanvas extends SurfaceView
 
 	private void ctrlQuit(int keyCode) {
 		switch (keyCode) {
-		case -6:
+		case KEY_LS:
 			GMIDlet.quitApp();
 			break;
-		case -7:
+		case KEY_RS:
 			// -7 returns to whatever status was active before the quit prompt.
 			setST(lastStatus);
 			break;
@@ -2837,20 +2832,20 @@ public final class GCanvas extends SurfaceView
 	/**更多游戏按键处理*/
 	public void moreGameCtrl(int key){
 		switch(key){
-			case -3:
+			case KEY_LEFT:
 				moreTimeIndex = 0;
 				// Left and right wrap around the list of games.
-				index1 = index1 == 0 ? (gamename.length - 1) : (index1 - 1);
+				moreGameIndex = moreGameIndex == 0 ? (gamename.length - 1) : (moreGameIndex - 1);
 				break;
-			case -4:
+			case KEY_RIGHT:
 				moreTimeIndex = 0;
-				index1 = index1 == (gamename.length - 1) ? 0 : (index1 + 1);
+				moreGameIndex = moreGameIndex == (gamename.length - 1) ? 0 : (moreGameIndex + 1);
 				break;
-			case -7:
-				setST((byte) 2);
+			case KEY_RS:
+				setST(ST_MENU);
 				break;
-			case -6:
-				GMIDlet.instance.download(index1);
+			case KEY_LS:
+				GMIDlet.instance.download(moreGameIndex);
 				break;
 			default:
 				break;
@@ -2862,17 +2857,17 @@ public final class GCanvas extends SurfaceView
 	 */
 	public void SetupKeyPress(int keycode) {
 		switch (keycode) {
-		case 50:
-		case -1:
-		case 56:
-		case -2:
+		case KEY_2:
+		case KEY_UP:
+		case KEY_8:
+		case KEY_DOWN:
 			index++;
 			index %= 2;
 			break;
-		case -6:
+		case KEY_LS:
 			if (index == 0) {
 				if (!Sound.isOpen || !Sound.isMusic) {
-					if (lastStatus == 3) {
+					if (lastStatus == ST_MIDMENU) {
 						Sound.stopCurMusic();
 						Sound.playmusic(R.raw.music1, true);
 					} else {
@@ -2891,7 +2886,7 @@ public final class GCanvas extends SurfaceView
 			}
 			setST(lastStatus);
 			break;
-		case -7:
+		case KEY_RS:
 			setST(lastStatus);
 			break;
 		default:
@@ -2902,21 +2897,21 @@ public final class GCanvas extends SurfaceView
 	/**帮助界面*/
 	public void HelpKeypress(int keycode) {
 		switch(keycode){
-			case -4:
-			case 54:
+			case KEY_RIGHT:
+			case KEY_6:
 				// tempTime stays within 0 to g_pages - 1.
 				if(tempTime < g_pages - 1){
 					tempTime ++ ;
 				}
 				break;
-			case -3:
-			case 52:
+			case KEY_LEFT:
+			case KEY_4:
 				if(tempTime > 0){
 					tempTime --;
 				}
 				break;
-			case -7:{
-				if(lastStatus == 2){
+			case KEY_RS:{
+				if(lastStatus == ST_MENU){
 					setST(lastStatus);
 				}else{
 					setST(lastStatus);
@@ -2946,18 +2941,18 @@ public final class GCanvas extends SurfaceView
 	/**主菜单的按键处理*/
 	public void MenuKeypress(int keycode) throws IOException {
 		switch (keycode) {
-		case -3:
-		case 52:
+		case KEY_LEFT:
+		case KEY_4:
 			index = (index > 0 ? (index - 1) : 5);
 			break;
-		case -4:
-		case 54:
+		case KEY_RIGHT:
+		case KEY_6:
 			index++;
 			index %= 6;
 			break;
-		case 53:
-		case -5:
-		case -6:
+		case KEY_5:
+		case KEY_OK:
+		case KEY_LS:
 			if(Engine.gameRank == 1){
 				if(!readDB()){
 					engine.gameMode = 0;
@@ -2975,13 +2970,13 @@ public final class GCanvas extends SurfaceView
 						engine.Jifen = 0;
 						//初始化游戏数据，并进入cg
 						InitGameData();
-						setST((byte) 14);
+						setST(ST_LOAD);
 						if (Sound.isOpen) {
 							Sound.setVolume(Sound.volume);
 						}
 						Sound.stopCurMusic();
 					}else{
-						setST((byte) 15);
+						setST(ST_ISNEWGAME);
 					}
 					Map.followMainRoll = false;
 					// A fresh start moves the map to offset (410, 0), with the camera not
@@ -3002,9 +2997,9 @@ public final class GCanvas extends SurfaceView
 	            	if(!Message.pay11) {
 						engine.RoleIsDrive = true;
 						engine.gameMode = 2;
-						msg.toSendState(8, (byte) 14, (byte) 2);
+						msg.toSendState(Message.PP_开启后续关卡, ST_LOAD, ST_MENU);
 					}else{
-	            		 setST((byte) 14);
+	            		 setST(ST_LOAD);
 	                     Sound.stopCurMusic();
 	                     if (Sound.isOpen) {
 	                         Sound.stopCurMusic();
@@ -3020,13 +3015,13 @@ public final class GCanvas extends SurfaceView
 						engine.Jifen = 0;
 						//初始化游戏数据，并进入cg
 						InitGameData();
-						setST((byte) 14);
+						setST(ST_LOAD);
 						if (Sound.isOpen) {
 							Sound.setVolume(Sound.volume);
 						}
 						Sound.stopCurMusic();
 					}else{
-						setST((byte) 15);
+						setST(ST_ISNEWGAME);
 					}
 					Map.followMainRoll = false;
 					Map.setOff(410,0);
@@ -3041,9 +3036,9 @@ public final class GCanvas extends SurfaceView
 	            	if(!Message.pay11) {
 						engine.RoleIsDrive = true;
 						engine.gameMode = 2;
-						msg.toSendState(8, (byte) 14, (byte) 2);
+						msg.toSendState(Message.PP_开启后续关卡, ST_LOAD, ST_MENU);
 					}else {
-						setST((byte) 14);
+						setST(ST_LOAD);
 						Sound.stopCurMusic();
 						if (Sound.isOpen) {
 							Sound.stopCurMusic();
@@ -3053,16 +3048,16 @@ public final class GCanvas extends SurfaceView
 				break;
 				}
             case 2:
-                setST((byte) 5);
+                setST(ST_HELP);
 				break;
             case 3:
-            	setST((byte) 4);
+            	setST(ST_SETUP);
             	break;
             case 4:
-            	setST((byte) 6);
+            	setST(ST_ABOUT);
 			break;
             case 5:
-            	setST((byte) 17);
+            	setST(ST_QUIT);
 				break;
 			default: break;
 			}
@@ -3125,21 +3120,21 @@ public final class GCanvas extends SurfaceView
 
 	private void ctrlSound(int keyCode) {
 		switch (keyCode) {
-		case -7:
+		case KEY_RS:
 			Sound.isOpen = false;
-			if (gameStatus == -2) {
-				setST((byte) 0);
-			} else if (gameStatus == 4) {
+			if (gameStatus == ST_ISSOUND) {
+				setST(ST_OPEN);
+			} else if (gameStatus == ST_SETUP) {
 				setST(lastStatus);
 			}
 
 			break;
-		case 53:
-		case -5:
-		case -6:
+		case KEY_5:
+		case KEY_OK:
+		case KEY_LS:
 			Sound.playmusic(R.raw.music1, true);
 			Sound.isOpen = true;
-			setST((byte) 0);
+			setST(ST_OPEN);
 			break;
 		default:
 			break;
@@ -3264,7 +3259,7 @@ public final class GCanvas extends SurfaceView
 			systemEvent = 0;
 		}
 		// Holding key -7 adds a second step each frame, which doubles the scroll speed.
-		if(keyPressed && keyCode == -7){
+		if(keyPressed && keyCode == KEY_RS){
 			textIndex ++;
 		}
 	}
@@ -3275,12 +3270,12 @@ public final class GCanvas extends SurfaceView
 	 */
 	public void showNotify() {
 		Sound.pauseCurMusic();
-		if(gameStatus == -4||gameStatus == 9||gameStatus == 99){
+		if(gameStatus == ST_SP||gameStatus == ST_PAUSE||gameStatus == ST_PP){
 			
 		}else{
 			pauseSt = gameStatus;
 			if(Message.isPause){
-				gameStatus = 9;
+				gameStatus = ST_PAUSE;
 			}else{
 				Message.isPause = true;
 			}
@@ -3289,13 +3284,13 @@ public final class GCanvas extends SurfaceView
 
 	// 暂停
 	public void hideNotify() {
-		if(gameStatus == -4||gameStatus == 9
-				||gameStatus == 2||gameStatus == 99){
+		if(gameStatus == ST_SP||gameStatus == ST_PAUSE
+				||gameStatus == ST_MENU||gameStatus == ST_PP){
 			
 		}else{
 			pauseSt = gameStatus;
 			if(Message.isPause){
-				gameStatus = 9;
+				gameStatus = ST_PAUSE;
 			}else{
 				Message.isPause = true;
 			}
@@ -3361,11 +3356,11 @@ public final class GCanvas extends SurfaceView
 				if (_getXY[0] == 0) {
 					_getXY[0] = 1;
 					_getXY[1] = 0;
-					GCanvas.this.keyReleased(-1);
-					GCanvas.this.keyReleased(-2);
-					GCanvas.this.keyReleased(-3);
+					GCanvas.this.keyReleased(KEY_UP);
+					GCanvas.this.keyReleased(KEY_DOWN);
+					GCanvas.this.keyReleased(KEY_LEFT);
 					try {
-						GCanvas.this.keyPressed(-4);
+						GCanvas.this.keyPressed(KEY_RIGHT);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}// *****按下（保持）右键****
@@ -3378,11 +3373,11 @@ public final class GCanvas extends SurfaceView
 				if (_getXY[0] == 0) {
 					_getXY[0] = -1;
 					_getXY[1] = 0;
-					GCanvas.this.keyReleased(-1);
-					GCanvas.this.keyReleased(-2);
-					GCanvas.this.keyReleased(-4);
+					GCanvas.this.keyReleased(KEY_UP);
+					GCanvas.this.keyReleased(KEY_DOWN);
+					GCanvas.this.keyReleased(KEY_RIGHT);
 					try {
-						GCanvas.this.keyPressed(-3);
+						GCanvas.this.keyPressed(KEY_LEFT);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}// *****按下（保持）左键****
@@ -3396,11 +3391,11 @@ public final class GCanvas extends SurfaceView
 				if (_getXY[1] == 0) {
 					_getXY[1] = 1;
 					_getXY[0] = 0;
-					GCanvas.this.keyReleased(-2);
-					GCanvas.this.keyReleased(-3);
-					GCanvas.this.keyReleased(-4);
+					GCanvas.this.keyReleased(KEY_DOWN);
+					GCanvas.this.keyReleased(KEY_LEFT);
+					GCanvas.this.keyReleased(KEY_RIGHT);
 					try {
-						GCanvas.this.keyPressed(-1);
+						GCanvas.this.keyPressed(KEY_UP);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}// *****按下（保持）上键****
@@ -3411,11 +3406,11 @@ public final class GCanvas extends SurfaceView
 				if (_getXY[1] == 0) {
 					_getXY[1] = -1;
 					_getXY[0] = 0;
-					GCanvas.this.keyReleased(-1);
-					GCanvas.this.keyReleased(-4);
-					GCanvas.this.keyReleased(-3);
+					GCanvas.this.keyReleased(KEY_UP);
+					GCanvas.this.keyReleased(KEY_RIGHT);
+					GCanvas.this.keyReleased(KEY_LEFT);
 					try {
-						GCanvas.this.keyPressed(-2);
+						GCanvas.this.keyPressed(KEY_DOWN);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}// *****按下（保持）下键****
@@ -3442,7 +3437,7 @@ public final class GCanvas extends SurfaceView
 			} else {
 				// State 3 repeats the row's rectangle five times, 45 px apart vertically; tapping
 				// entry j sets index to j.
-				if (gameStatus == 3 && TouchData[i][4]==3) {
+				if (gameStatus == ST_MIDMENU && TouchData[i][4]==3) {
 					for (int j = 0; j < 5; j++) {
 						if(Tools.hit(x,y,1,1,TouchData[i][0], TouchData[i][1] + j
 				             * 45, TouchData[i][2],TouchData[i][3])){
@@ -3453,7 +3448,7 @@ public final class GCanvas extends SurfaceView
 						}
 						
 					}
-				}else if(gameStatus == 28 && TouchData[i][4]==28){
+				}else if(gameStatus == ST_PROPMENU && TouchData[i][4]==28){
 					// State 28 repeats the rectangle four times, 48 px apart horizontally, as
 					// tabs; switching tabs resets propIndex.
 					for (int j = 0; j < 4; j++) {
@@ -3500,7 +3495,7 @@ public final class GCanvas extends SurfaceView
 							}
 						    // Regions 3 and 4 only respond in state 7 when showKeyTime > 2 and
 						    // canCombo is set; in every other case they are skipped.
-						    if(GCanvas.gameStatus == 7
+						    if(GCanvas.gameStatus == ST_PLAY
 						    	&& GCanvas.this.engine.showKeyTime > 2
 						    	&& engine.canCombo
 						    	&& (i == 3 || i == 4)){
@@ -3521,45 +3516,45 @@ public final class GCanvas extends SurfaceView
 	private void TouchEvent(int id) throws IOException {
 		switch (id) {
 		case 0:
-			GCanvas.this.keyPressed(-6);
+			GCanvas.this.keyPressed(KEY_LS);
 			break;
 		case 1:
 		case 19:
-			GCanvas.this.keyPressed(-7);
+			GCanvas.this.keyPressed(KEY_RS);
 			break;
 		case 2:
 		case 8:
 		case 15:
 		case 16:
-			GCanvas.this.keyPressed(-5);
+			GCanvas.this.keyPressed(KEY_OK);
 	 		break;
 		case 3:
 		case 13:
-	 		GCanvas.this.keyPressed(-1);// 上
+	 		GCanvas.this.keyPressed(KEY_UP);// 上
 	 		break;
 		case 4:
 		case 14:
-	 		GCanvas.this.keyPressed(-2);// 下
+	 		GCanvas.this.keyPressed(KEY_DOWN);// 下
 	 		break;
 		case 5:
-			GCanvas.this.keyPressed(35);
+			GCanvas.this.keyPressed(KEY_POUND);
 			break;
 		case 6:
-			GCanvas.this.keyPressed(49);
+			GCanvas.this.keyPressed(KEY_1);
 	 		break;
 		case 7:
-			GCanvas.this.keyPressed(55);
+			GCanvas.this.keyPressed(KEY_7);
 			break;
 	 	case 9:
 		case 11:
 		case 17:
-	 		GCanvas.this.keyPressed(-3);// 左
+	 		GCanvas.this.keyPressed(KEY_LEFT);// 左
 	 		break;
 	 		
 	 	case 10:
 		case 12:
 		case 18:
-	 		GCanvas.this.keyPressed(-4);// 右
+	 		GCanvas.this.keyPressed(KEY_RIGHT);// 右
 	 		break;
 		default:
 			break;
@@ -3583,13 +3578,13 @@ public final class GCanvas extends SurfaceView
 				// While a talk is open, a press only advances it as key -5. Returning false from
 				// ACTION_DOWN stops the rest of that gesture from being delivered.
 				if((! engine.talkIsOpen) && engine.AsideTalkKeyflag == 0
-						|| gameStatus==9)
+						|| gameStatus==ST_PAUSE)
 					{DownTouchID = HitTouch(GCanvas.getXY[0],GCanvas.getXY[1]);
 					}
 				else{
 					//为说话时则，直接调用执行
 					try {
-						this.keyPressed(-5);
+						this.keyPressed(KEY_OK);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
@@ -3627,7 +3622,7 @@ public final class GCanvas extends SurfaceView
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// 侧滑事件处理
-			if(gameStatus == 7)
+			if(gameStatus == ST_PLAY)
 				playKey();
 			break;
 		default:
@@ -3807,32 +3802,32 @@ public final class GCanvas extends SurfaceView
 	 */
 	public static int getKeyIndex(int key) {
 		switch (key) {
-		case -1: // up
+		case KEY_UP:
 			return 1;
-		case -2: // down
+		case KEY_DOWN:
 			return 2;
-		case -3: // left
+		case KEY_LEFT:
 			return 4;
-		case -4: // right
+		case KEY_RIGHT:
 			return 8;
-		case -5: // fire
+		case KEY_OK: // fire
 			return 64;
-		case -6:
+		case KEY_LS:
 			return 16;
-		case -7:
+		case KEY_RS:
 			return 32;
-		case 0x30: // number 0
-		case 0x31: // number 1
-		case 0x32: // number 2
-		case 0x33: // number 3
-		case 0x34: // number 4
-		case 0x35: // number 5
-		case 0x36: // number 6
-		case 0x37: // number 7
-		case 0x38: // number 8
-		case 0x39: // number 9
+		case KEY_0:
+		case KEY_1:
+		case KEY_2:
+		case KEY_3:
+		case KEY_4:
+		case KEY_5:
+		case KEY_6:
+		case KEY_7:
+		case KEY_8:
+		case KEY_9:
 			// number keys take bits 7 to 16
-			return 1 << (key - 0x30 + 7);
+			return 1 << (key - KEY_0 + 7);
 		default: // undefined key
 			return 0;
 		}
@@ -3842,7 +3837,7 @@ public void keyReleased(int keyCode){
 		keyPressed = false;
 	}
 	// The engine hears releases only in status 7, but the bit is cleared in every status.
-	if(gameStatus == 7){
+	if(gameStatus == ST_PLAY){
 		engine.KeyRelease_Engine(keyCode);	
 	}
 	release(keyCode);
@@ -3851,25 +3846,25 @@ public void keyReleased(int keyCode){
  * 35 and 42 map to mask 0, so their only effect is the engine call in status 7.
  */
 public void reAllKey(){
-	keyReleased(-4);//right
-	keyReleased(-3);//left
-	keyReleased(-1);//up
-	keyReleased(-2);//down
-	keyReleased(-6);//code1
-	keyReleased(-7);//code2
-	keyReleased(-5);//fire
-	keyReleased(48);//0
-	keyReleased(49);//1
-	keyReleased(50);//2
-	keyReleased(51);//3
-	keyReleased(52);//4
-	keyReleased(53);//5
-	keyReleased(54);//6
-	keyReleased(55);//7
-	keyReleased(56);//8
-	keyReleased(57);//9
-	keyReleased(35);//#
-	keyReleased(42);//*
+	keyReleased(KEY_RIGHT);
+	keyReleased(KEY_LEFT);
+	keyReleased(KEY_UP);
+	keyReleased(KEY_DOWN);
+	keyReleased(KEY_LS);
+	keyReleased(KEY_RS);
+	keyReleased(KEY_OK);
+	keyReleased(KEY_0);
+	keyReleased(KEY_1);
+	keyReleased(KEY_2);
+	keyReleased(KEY_3);
+	keyReleased(KEY_4);
+	keyReleased(KEY_5);
+	keyReleased(KEY_6);
+	keyReleased(KEY_7);
+	keyReleased(KEY_8);
+	keyReleased(KEY_9);
+	keyReleased(KEY_POUND);
+	keyReleased(KEY_STAR);
 }
 
 	public void download() {
