@@ -121,22 +121,19 @@ public class GMIDlet extends Activity {
 	}
 	
 	public static void Send(int index, int price) {
-		int itemid;
-		itemid = ItemID[index];
-	
-		System.out.println("!!!!!!!!!!!!!" + itemid);
+		System.out.println("!!!!!!!!!!!!!" + ItemID[index]);
 	}
 
 	public void callback(int arg0) {
 		if (arg0 == 0) {
 			try {
-				Message.me.sendSucess();
+				Message.me.sendSuccess();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
 		}
 		if (arg0 == 1) {
-			Message.me.sendfaile();
+			Message.me.sendFail();
 		}
 	}
 
@@ -165,7 +162,7 @@ public class GMIDlet extends Activity {
 		
 		GCanvas.me.showNotify();
 			
-		if(GCanvas.gameStatus != 9){
+		if(GCanvas.gameStatus != GCanvas.ST_PAUSE){
 			  if(Sound.isMusic){
 				  Sound.resume();
 			  }
@@ -300,7 +297,7 @@ public class GMIDlet extends Activity {
 
 					try {
 						// 购买成功
-						Message.me.sendSucess();
+						Message.me.sendSuccess();
 					} catch (FileNotFoundException e) {
 
 						e.printStackTrace();
@@ -309,7 +306,7 @@ public class GMIDlet extends Activity {
 
 			} else {
 
-				Message.me.sendfaile();
+				Message.me.sendFail();
 			
 			}
 		}

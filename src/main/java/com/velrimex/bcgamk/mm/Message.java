@@ -68,7 +68,7 @@ public class Message {
 	static String[] PPContext;
 	static byte[] PPid;
 	static byte[] PPPrice;
-	static byte[] perMsgPirce;
+	static byte[] perMsgPrice;
 	static String[] PPNumber;
 	static byte[] reBuy;
 	static final byte step = 15;
@@ -101,13 +101,6 @@ public class Message {
 		faiStatus = status2;
 		isPause = false;
 		isrun = true;
-		byte reBuy = Message.reBuy[index];
-		String 名字 = Message.PPName[index];
-		String context = Message.PPContext[index];
-		String info = Message.PPInfo[index];
-		if (reBuy == 1) {
-			名字 += System.currentTimeMillis();
-		}
 		PPIndex = index = id;
 		GMIDlet.Send(id, 400);
 		GMIDlet.pay(PPContext[PPIndex]);
@@ -115,38 +108,31 @@ public class Message {
 
 	public void send(int id) {
 		index = id;
-		byte reBuy = Message.reBuy[index];
-		String 名字 = Message.PPName[index];
-		String context = Message.PPContext[index];
-		String info = Message.PPInfo[index];
-		if (reBuy == 1) {
-			名字 += System.currentTimeMillis();
-		}
 		try {
-			sendSucess();
+			sendSuccess();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
 	}
 
 	private void initPPData() throws IOException {
-		String str = loadTxt("payPoint.txt");
-		String[] str1 = splitString(str, "\n");
-		PPData = new byte[str1.length - 1];
-		PPContext = new String[str1.length - 1];
-		reBuy = new byte[str1.length - 1];
-		PPName = new String[str1.length - 1];
-		PPInfo = new String[str1.length - 1];
+		String text = loadTxt("payPoint.txt");
+		String[] lines = splitString(text, "\n");
+		PPData = new byte[lines.length - 1];
+		PPContext = new String[lines.length - 1];
+		reBuy = new byte[lines.length - 1];
+		PPName = new String[lines.length - 1];
+		PPInfo = new String[lines.length - 1];
 
 		// 第一行是表头
-		for (int i = 0; i < str1.length - 1; i++) {
-			String[] str2 = splitString(str1[i + 1], "#");
-			PPContext[i] = str2[0];
-			reBuy[i] = Byte.parseByte(str2[1]);
-			PPName[i] = str2[2];
-			PPInfo[i] = str2[3];
+		for (int i = 0; i < lines.length - 1; i++) {
+			String[] fields = splitString(lines[i + 1], "#");
+			PPContext[i] = fields[PP_CONTEXT];
+			reBuy[i] = Byte.parseByte(fields[PP_REBUY]);
+			PPName[i] = fields[PP_NAME];
+			PPInfo[i] = fields[PP_INFO];
 
-			PPData[i] = (byte) 1;
+			PPData[i] = 1;
 		}
 	}
 
@@ -156,11 +142,11 @@ public class Message {
 		}
 	}
 
-	static boolean canSendAgian(int index) {
+	static boolean canSendAgain(int index) {
 		return PPData[index] > 0;
 	}
 
-	void sendfaile() {
+	void sendFail() {
 
 		GCanvas.setST(faiStatus);
 
@@ -209,7 +195,7 @@ public class Message {
 		isrun = false;
 	}
 
-	void sendSucess() throws FileNotFoundException {
+	void sendSuccess() throws FileNotFoundException {
 		switch (index) {
 			case PP_耐久修复:
 				Role.DaoNaiJiu[1] = Role.RoleDaoProp[1][2];
@@ -265,7 +251,7 @@ public class Message {
 				canvas.engine.lanpingNum += 10;
 				canvas.engine.lanpingNum = (short) Math.min(999, canvas.engine.lanpingNum);
 
-				canvas.engine.MainRole.SetRoleState((byte) 5);
+				canvas.engine.MainRole.SetRoleState(Role.ROLE_STAB);
 				break;
 			case PP_连升5级:
 				for (int i = 0; i < 5 && canvas.engine.MainRole.level != 99; i++) {
@@ -296,19 +282,19 @@ public class Message {
 	}
 
 	public void smsCancel(String serial, int price) {
-		sendfaile();
+		sendFail();
 		getErrorCode();
 	}
 
 	public void smsFail(String serial, int price) {
-		sendfaile();
+		sendFail();
 		getErrorCode();
 
 	}
 
 	public void smsOK(String serial) {
 		try {
-			sendSucess();
+			sendSuccess();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -372,7 +358,7 @@ public class Message {
 	}
 
 	private void sendMessage() {
-		sendState = 2;
+		sendState = SS_SUCCESS;
 	}
 
 	public static int drawString(String ustring, int x, int y, int f_h, int color, int layer, int countPline, int align) {
@@ -392,8 +378,8 @@ public class Message {
 		return count;
 	}
 
-	private boolean isFristSend() {
-		return PPData[PPIndex] == (PPPrice[PPIndex] / perMsgPirce[PPIndex]);
+	private boolean isFirstSend() {
+		return PPData[PPIndex] == (PPPrice[PPIndex] / perMsgPrice[PPIndex]);
 	}
 
 	public static void drawStrList(String[] itemStr, int x, int y, int w, int h, int f_h, int layer) {
@@ -414,17 +400,17 @@ public class Message {
 
 	}
 
-	public static String[] changeString(String 振动, int countPerLine) {
-		byte nodeNums = (byte) ((振动.length() + countPerLine - 1) / countPerLine);
+	public static String[] changeString(String text, int countPerLine) {
+		byte nodeNums = (byte) ((text.length() + countPerLine - 1) / countPerLine);
 		String[] nodeStr = new String[nodeNums];
 		for (int k = 0; k < nodeNums; k++) {
-			nodeStr[k] = 振动.substring(k * countPerLine,
-					Math.min(k * countPerLine + countPerLine, 振动.length()));
+			nodeStr[k] = text.substring(k * countPerLine,
+					Math.min(k * countPerLine + countPerLine, text.length()));
 		}
 		return nodeStr;
 	}
 
-	static int sendState = 0;
+	static int sendState = SS_READY;
 
 	public void paint(Canvas g, int Offx, int Offy, int tag) {
 		final int W = 480, H = 320;
@@ -441,9 +427,8 @@ public class Message {
 		tempX = rectX + 0;
 		tempY = rectY + 0;
 		switch (sendState) {
-			case 0:
-				String 名字 = Message.PPInfo[PPIndex];
-				String[] temp = Message.changeString(名字, 14);
+			case SS_READY:
+				String[] temp = Message.changeString(Message.PPInfo[PPIndex], 14);
 				for (int k = 0; k < temp.length; k++) {
 					Tools.addObject((byte) 4, 20, temp[k], tempX, tempY + 41 + 22 * k, 3, -1, tag);
 				}
@@ -451,7 +436,7 @@ public class Message {
 				canvas.DrawKeyInfo(0, 1, -1, 21);
 
 				break;
-			case 1:
+			case SS_WAIT:
 				String sending = "正在发送";
 				int dots = GMIDlet.gameIndex % 8 / 2;
 				for (int k = 1; k <= dots; k++) {
@@ -459,12 +444,12 @@ public class Message {
 				}
 				Tools.addObject((byte) 4, 20, sending, tempX, Offy + 164, 3, -1, tag);
 				break;
-			case 2:
+			case SS_SUCCESS:
 				Tools.addObject((byte) 4, 20, "发送成功！", tempX, Offy + 164, 3, -1, tag);
 				canvas.DrawKeyInfo(0, 5, -1, 21);
 				break;
 
-			case 3:
+			case SS_FAIL:
 				Tools.addObject((byte) 4, 20, "发送失败", tempX, Offy + 164, 3, -1, tag);
 				canvas.DrawKeyInfo(0, 5, -1, 21);
 				break;
@@ -475,23 +460,23 @@ public class Message {
 	public void ctrl(int keyState) {
 		switch (sendState) {
 		//~~~~~~选择确定或返回状态 
-			case 0:
+			case SS_READY:
 				switch (keyState) {
 				//~~~~~~确定发送短信或返回
-					case -6:
+					case GCanvas.KEY_LS:
 						sendMessage();
 						break;
 
-					case -7:
-						sendfaile();
+					case GCanvas.KEY_RS:
+						sendFail();
 						break;
 
 				//~~~~~~短信列表滚动开始，并刷新位置                        
-					case -2:
+					case GCanvas.KEY_DOWN:
 						moveDir = 1;
 						break;
 
-					case -1:
+					case GCanvas.KEY_UP:
 						moveDir = -1;
 						break;
 
@@ -501,17 +486,17 @@ public class Message {
 				break;
 
 		//~~~~~~已发送完短信，显示发送结果状态 
-			case 2:
+			case SS_SUCCESS:
 				try {
-					sendSucess();
+					sendSuccess();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
-				sendState = 0;
+				sendState = SS_READY;
 				break;
-			case 3:
-				sendfaile();
-				sendState = 0;
+			case SS_FAIL:
+				sendFail();
+				sendState = SS_READY;
 				break;
 		}
 	}

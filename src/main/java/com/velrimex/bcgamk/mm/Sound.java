@@ -53,8 +53,7 @@ public final class Sound {
 				loadId[id] = soundPool.load(context, R.raw.class.getDeclaredField(filesname[id]).getInt(filesname[id]), 1);
 
 				// 首次加载尚未完成，先用MediaPlayer播放这一次
-				MediaPlayer media = new MediaPlayer();
-				media = MediaPlayer.create(context, R.raw.class.getDeclaredField(filesname[id]).getInt(filesname[id]));
+				MediaPlayer media = MediaPlayer.create(context, R.raw.class.getDeclaredField(filesname[id]).getInt(filesname[id]));
 				media.setLooping(false);
 				media.setVolume(GCanvas.currentVol, GCanvas.currentVol);
 				media.start();
