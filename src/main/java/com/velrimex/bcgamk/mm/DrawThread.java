@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 public class DrawThread extends Thread {
 	GCanvas father;   
 	SurfaceHolder surfaceHolder;  
-	long curTime, fps, lastTime; 
+	long curTime, elapsed, lastTime; 
 	long delay, lastDelay; 
 	boolean isViewOn;
 	boolean flag;
@@ -25,12 +25,12 @@ public class DrawThread extends Thread {
 			try {
 
 				curTime = System.currentTimeMillis(); 
-				fps = curTime - lastTime; 
+				elapsed = curTime - lastTime; 
 				lastTime = curTime;   
 				
-				if (fps < GMIDlet.sleepTime) {
-					sleep(GMIDlet.sleepTime - fps);
-					lastTime += GMIDlet.sleepTime - fps;
+				if (elapsed < GMIDlet.sleepTime) {
+					sleep(GMIDlet.sleepTime - elapsed);
+					lastTime += GMIDlet.sleepTime - elapsed;
 				}
 				lastDelay = delay;
 				delay = lastTime;
