@@ -158,7 +158,7 @@ public class Effect {
 	public void addEftShineScreen(short l_DrawLevel){
 		if(ShineScreenReady==(byte)1){
 			addEffectV(EFT_SHINESCREEN, (short)0, (short)0, (short)0, (short)0, l_DrawLevel);
-			ShineScreenReady=(byte)0;
+			ShineScreenReady=0;
 		}
 	}
 	
@@ -262,7 +262,7 @@ public class Effect {
 	public void addEftShineScreen2(short l_DrawLevel){
 		if(ShineScreenReady==(byte)1){
 			addEffectV(EFT_SHINESCREEN, (short)0, (short)0, (short)0, (short)0, l_DrawLevel);
-			ShineScreenReady=(byte)0;
+			ShineScreenReady=0;
 		}
 	}
 	
@@ -379,7 +379,7 @@ public class Effect {
 		byte[] rdx = new byte[]{0,2,11};
 		byte[] ldx = new byte[]{0,2,3};
 		byte[] dy = new byte[]{0,0,-6};
-		byte nowindex = (byte)0;
+		byte nowindex = 0;
 		if(direction<=0){
 			nowindex = (byte)(frm_index*2);
 		}else{
@@ -645,7 +645,7 @@ public class Effect {
 					if(temp[EFT_INDEX]>1){
 						// Alternates frames 0 and 1 on odd and even gameTime. When facing left the
 						// frame is shifted -48 or -37 px to line it up.
-						byte index1 = (byte) (GCanvas.gameTime%2==0?(byte)0:(byte)1);
+						byte index1 = GCanvas.gameTime%2==0?(byte)0:(byte)1;
 						byte adj_x = (byte) (index1==0?-48:-37);
 						Tools.DrawFrame_D((short)160, EftFrameData[EFT_SHOTFLY_DRIVE], EftClipData[EFT_SHOTFLY_DRIVE], (short)(temp[EFT_X]+ (temp[EFT_STATUS]==(byte)1?adj_x:(byte)0)), temp[EFT_Y], index1, temp[EFT_STATUS], temp[EFT_Y]+36);
 	
@@ -740,14 +740,14 @@ public class Effect {
 				}
 				break;
 			case EFT_LIGHT:
-				drawEftLight((byte)index, (short)(x), (short)(y), DrawLevel);
+				drawEftLight((byte)index, x, y, DrawLevel);
 				EffectV.removeElementAt(j);
 				break;
 			case EFT_CANNON:{
 
 				// Each record is drawn once and removed below, so one record is one cannon frame;
 				// index picks the frame.
-				drawEftCannon((byte)index, (short)(x),(short)(y),(byte)direction, y);
+				drawEftCannon((byte)index, x,y,(byte)direction, y);
 				
 				// Only frames 2..5 hurt. AtkW gives the blast width per frame, and it starts 2 px
 				// left of x and reaches 30 px up.
@@ -886,7 +886,7 @@ public class Effect {
 				// Steps 0 and 1 offset the screen by +1 then -1 px vertically. Step 2 and the
 				// removal reset all shake state.
 				if(index<2){
-					ShakeY = (byte)tey[index];
+					ShakeY = tey[index];
 				}
 				temp[EFT_INDEX]++;
 				
@@ -1247,7 +1247,7 @@ public class Effect {
 					byte add_number = (byte) (Message.PAY7?50:10);
 					Tools.addObject(206, temp[EFT_X], temp[EFT_Y]	, (byte)56, (byte)(14), (short)28, (short)14, (byte)(2),(byte)0, DrawLevel);
 					Tools.addObject(161, temp[EFT_X]+27, temp[EFT_Y]-2	, (byte)(77), (byte)0, (short)7, (short)9, (byte)(2),(byte)0, DrawLevel);
-					Tools.drawnum(161, (short)add_number, (short)(temp[EFT_X]+42), (short)(temp[EFT_Y]-2), NumData, (short)0, (byte)0, (byte)2, (short)(DrawLevel));
+					Tools.drawnum(161, (short)add_number, (short)(temp[EFT_X]+42), (short)(temp[EFT_Y]-2), NumData, (short)0, (byte)0, (byte)2, DrawLevel);
 					if(temp[EFT_X]<Map.setOffX+170){
 						// Moves 12 px per step for the first 6 steps, then 20 px in x and 24 px in
 						// y. Once inside the 170..194 target band, x snaps to 182.
@@ -1282,7 +1282,7 @@ public class Effect {
 					// At the 999 cap, a different image replaces the "+1".
 					if(canvas.engine.xuepingNum<999){
 						Tools.addObject(161, temp[EFT_X]+58, temp[EFT_Y]-2	, (byte)(77), (byte)0, (short)7, (short)9, (byte)(2),(byte)0, DrawLevel);
-						Tools.drawnum(161, (short)add_number, (short)(temp[EFT_X]+69), (short)(temp[EFT_Y]-2), NumData, (short)0, (byte)0, (byte)2, (short)(DrawLevel));
+						Tools.drawnum(161, (short)add_number, (short)(temp[EFT_X]+69), (short)(temp[EFT_Y]-2), NumData, (short)0, (byte)0, (byte)2, DrawLevel);
 					}else{
 						Tools.addObject(209, temp[EFT_X]+57, temp[EFT_Y]	, (byte)2,(byte)0, DrawLevel);
 					}
@@ -1316,7 +1316,7 @@ public class Effect {
 					Tools.addObject(208, temp[EFT_X], temp[EFT_Y]	, (byte)0, (byte)(28), (short)56, (short)14, (byte)(2),(byte)0, DrawLevel);
 					if(canvas.engine.lanpingNum<999){
 						Tools.addObject(161, temp[EFT_X]+58, temp[EFT_Y]-2	, (byte)(77), (byte)0, (short)7, (short)9, (byte)(2),(byte)0, DrawLevel);
-						Tools.drawnum(161, (short)add_number, (short)(temp[EFT_X]+69), (short)(temp[EFT_Y]-2), NumData, (short)0, (byte)0, (byte)2, (short)(DrawLevel));
+						Tools.drawnum(161, (short)add_number, (short)(temp[EFT_X]+69), (short)(temp[EFT_Y]-2), NumData, (short)0, (byte)0, (byte)2, DrawLevel);
 					}else{
 						Tools.addObject(209, temp[EFT_X]+57, temp[EFT_Y]	, (byte)2,(byte)0, DrawLevel);
 
@@ -1401,7 +1401,7 @@ public class Effect {
 				}else{
 					_x = canvas.gameRole.w+x-ldx[temp[EFT_INDEX]];
 				}
-				Tools.DrawFrame_B_JAVA((short)124,canvas.gameRole.DfqEff3Frame, canvas.gameRole.DfqEff3Clip, _x, (y+dy[temp[EFT_INDEX]]),(short)temp[EFT_INDEX],temp[EFT_STATUS], DrawLevel);
+				Tools.DrawFrame_B_JAVA((short)124,canvas.gameRole.DfqEff3Frame, canvas.gameRole.DfqEff3Clip, _x, (y+dy[temp[EFT_INDEX]]),temp[EFT_INDEX],temp[EFT_STATUS], DrawLevel);
 				temp[EFT_INDEX]++;
 				if(temp[EFT_INDEX]>=1){
 					
@@ -1414,7 +1414,7 @@ public class Effect {
 				int frameSize = canvas.gameRole.DfqEff1Frame[temp[EFT_INDEX]].length-2;
 				int _x = x-canvas.gameRole.DfqEff1Frame[temp[EFT_INDEX]][frameSize]/2;
 				int _y = y-canvas.gameRole.DfqEff1Frame[temp[EFT_INDEX]][frameSize+1]/2;
-				Tools.DrawFrame_B_JAVA((short)121,canvas.gameRole.DfqEff1Frame, canvas.gameRole.DfqEff1Clip, _x, _y, (short)temp[EFT_INDEX], temp[EFT_STATUS], DrawLevel);
+				Tools.DrawFrame_B_JAVA((short)121,canvas.gameRole.DfqEff1Frame, canvas.gameRole.DfqEff1Clip, _x, _y, temp[EFT_INDEX], temp[EFT_STATUS], DrawLevel);
 				temp[EFT_INDEX]++;
 				if(temp[EFT_INDEX]>=4){
 					EffectV.removeElementAt(j);
@@ -1435,7 +1435,7 @@ public class Effect {
 				int[] volcanoY = new int[]{-30,-70,-224,-224,-228};
 				_x = x+volcanoX[temp[EFT_INDEX]];
 				_y = y+volcanoY[temp[EFT_INDEX]];
-				Tools.DrawFrame_B_JAVA((short)126,canvas.gameRole.DfqEff5Frame, canvas.gameRole.DfqEff5Clip, _x, _y, (short)temp[EFT_INDEX], 0, DrawLevel);
+				Tools.DrawFrame_B_JAVA((short)126,canvas.gameRole.DfqEff5Frame, canvas.gameRole.DfqEff5Clip, _x, _y, temp[EFT_INDEX], 0, DrawLevel);
 				temp[EFT_INDEX]++;
 				if(temp[EFT_INDEX]>=frameSize){
 					EffectV.removeElementAt(j);
@@ -1453,7 +1453,7 @@ public class Effect {
 			int frameSize = canvas.gameRole.DfqEff6Frame.length;
 			int _x = x + (temp[EFT_STATUS]==0?OffRight[temp[EFT_INDEX]]:canvas.gameRole.w-OffLeft[temp[EFT_INDEX]]);
 			int _y = y + offY[temp[EFT_INDEX]];
-			Tools.DrawFrame_B_JAVA((short)122,canvas.gameRole.DfqEff6Frame, canvas.gameRole.DfqEff6Clip, _x, _y,(short)(temp[EFT_INDEX]), canvas.gameRole.isLeft, DrawLevel);
+			Tools.DrawFrame_B_JAVA((short)122,canvas.gameRole.DfqEff6Frame, canvas.gameRole.DfqEff6Clip, _x, _y,temp[EFT_INDEX], canvas.gameRole.isLeft, DrawLevel);
 			
 				
 				
@@ -1471,7 +1471,7 @@ public class Effect {
 				int rowLen = EftFrameData[EFT_CANBOMB][temp[EFT_INDEX]].length;
 				short ex = (short)(temp[EFT_X]-EftFrameData[EFT_CANBOMB][temp[EFT_INDEX]][rowLen-2]/2);
 				short ey = (short)(y-EftFrameData[EFT_CANBOMB][temp[EFT_INDEX]][rowLen-1]/2);
-				Tools.AddObject_FRAME_C((short)119,EftFrameData[EFT_CANBOMB], EftClipData[EFT_CANBOMB], ex, ey,(short)(temp[EFT_INDEX]), temp[EFT_STATUS], DrawLevel);
+				Tools.AddObject_FRAME_C((short)119,EftFrameData[EFT_CANBOMB], EftClipData[EFT_CANBOMB], ex, ey,temp[EFT_INDEX], temp[EFT_STATUS], DrawLevel);
 			    temp[EFT_INDEX]++;
 				if(temp[EFT_INDEX]>=frameSize){
 					EffectV.removeElementAt(j);
@@ -1626,7 +1626,7 @@ public class Effect {
 						65,0,13,14, 78,0,13,14, 91,0,13,14, 104,0,13,14, 117,0,13,14};
 
 
-				Tools.drawnum(141, (short)number, x, y, NumData, (short)0, (byte)0, (byte)0, (short)500);
+				Tools.drawnum(141, number, x, y, NumData, (short)0, (byte)0, (byte)0, (short)500);
 				// Rises 14 px per step for three steps (42 px), holds for one step, and is removed
 				// on the fifth draw.
 				if(temp[EFT_INDEX]<3){
@@ -1656,12 +1656,12 @@ public class Effect {
 					int[] NumData1 = new int[]{
 							0,0,19,21, 19,0,19,21, 38,0,19,21, 57,0,19,21, 76,0,19,21,
 							95,0,19,21, 114,0,19,21, 133,0,19,21, 152,0,19,21, 171,0,19,21};
-					Tools.drawnum(41, (short)number, x, y, NumData1, (short)0, (byte)0, (byte)0, (short)(DrawLevel));
+					Tools.drawnum(41, number, x, y, NumData1, (short)0, (byte)0, (byte)0, DrawLevel);
 				}else{
 					int[] NumData1 = new int[]{
 							0,0,19,21, 19,0,19,21, 38,0,19,21, 57,0,19,21, 76,0,19,21,
 							95,0,19,21, 114,0,19,21, 133,0,19,21, 152,0,19,21, 171,0,19,21};
-					Tools.drawnum(41, (short)number, x, y, NumData1, (short)0, (byte)0, (byte)0, (short)(DrawLevel));
+					Tools.drawnum(41, number, x, y, NumData1, (short)0, (byte)0, (byte)0, DrawLevel);
 				}
 				if(temp[EFT_INDEX]<6){
 					temp[EFT_INDEX]++;
@@ -1679,7 +1679,7 @@ public class Effect {
 				// classfy_Cod2 has rows 0..3 only, so 4 is shown as 3. number must stay within
 				// 0..4.
 				if(number==(byte)4){
-					number = (byte)3;
+					number = 3;
 				}
 				// blinks during the first frames, then stays visible
 				if(temp[EFT_INDEX]>=7||((GCanvas.gameTime%3)!=0)){

@@ -172,7 +172,7 @@ public final class Map {
 
     // ////////////////////////////////////////////////////////
     // 绘制地图
-    public void panit(Canvas g, Paint p, int sx) {
+    public void paint(Canvas g, Paint p, int sx) {
         if (mData != null) {
             // 地图背景
             drawMapBuffer(g, p, setOffX + sx, setOffY);
@@ -287,8 +287,6 @@ public final class Map {
             int s = n + mapSize_hight * j;
             for (int i = s; i < s + nh; i++) {
                 if (i < mData[0].length && i >= 0) {
-                    int pixelX = offsetX + i / mapSize_hight * tileHight;
-                    int pixelY = offsetY + i % mapSize_hight * tileWidth;
                     for (int k = 0; k < layer; k++) {
                         getLow(mData[k][i]);
                         repaint(mData[k][i], k);
@@ -363,61 +361,62 @@ public final class Map {
         // positions.
         if (lastStartX != startX) {
             // 水平滚动时更新新出现的列
-            int tmp1, tmp2;
+            int fromCol, toCol;
             if (lastStartX < startX) {
-                tmp1 = lastEndX + 1;
-                tmp2 = endX;
+                fromCol = lastEndX + 1;
+                toCol = endX;
             } else {
-                tmp1 = startX;
-                tmp2 = lastStartX - 1;
+                fromCol = startX;
+                toCol = lastStartX - 1;
             }
-            updateBuffer(bufferG, p, tmp1, startY, tmp2, endY);
+            updateBuffer(bufferG, p, fromCol, startY, toCol, endY);
             lastStartX = startX;
             lastEndX = endX;
         }
 
         if (lastStartY != startY) {
             // 垂直滚动时更新新出现的行
-            int tmp3, tmp4;
+            int fromRow, toRow;
             if (lastStartY < startY) {
-                tmp3 = lastEndY + 1;
-                tmp4 = endY;
+                fromRow = lastEndY + 1;
+                toRow = endY;
             } else {
-                tmp3 = startY;
-                tmp4 = lastStartY - 1;
+                fromRow = startY;
+                toRow = lastStartY - 1;
             }
 
-            updateBuffer(bufferG, p, startX, tmp3, endX, tmp4);
+            updateBuffer(bufferG, p, startX, fromRow, endX, toRow);
             lastStartY = startY;
             lastEndY = endY;
         }
 
-        // t1,t2 is the screen's top-left corner inside the ring buffer and t3,t4 its bottom-right
-        // corner. When an end value does not exceed its start, the view wraps past that buffer
-        // edge and is drawn in two or four pieces. Example: bufferWidth 528, screenWidth 480 and
-        // setOffX 100 give t1 100 and t3 52, so buffer columns 100..527 go to screen x 0 and the
-        // 52 columns from buffer x 0 go to screen x 428.
-        int t1 = setOffX % bufferWidth;
-        int t2 = setOffY % bufferHeight;
-        int t3 = (screenWidth + setOffX) % bufferWidth;
-        int t4 = (screenHeight + setOffY) % bufferHeight;
+        // bufLeft,bufTop is the screen's top-left corner inside the ring buffer and
+        // bufRight,bufBottom its bottom-right corner. When an end value does not exceed its start,
+        // the view wraps past that buffer edge and is drawn in two or four pieces. Example:
+        // bufferWidth 528, screenWidth 480 and setOffX 100 give bufLeft 100 and bufRight 52, so
+        // buffer columns 100..527 go to screen x 0 and the 52 columns from buffer x 0 go to screen
+        // x 428.
+        int bufLeft = setOffX % bufferWidth;
+        int bufTop = setOffY % bufferHeight;
+        int bufRight = (screenWidth + setOffX) % bufferWidth;
+        int bufBottom = (screenHeight + setOffY) % bufferHeight;
 
-        if (t3 > t1) {
-            if (t4 > t2) {
-                drawBuffer(g, t1, t2, screenWidth, screenHeight, 0, 0);
+        if (bufRight > bufLeft) {
+            if (bufBottom > bufTop) {
+                drawBuffer(g, bufLeft, bufTop, screenWidth, screenHeight, 0, 0);
             } else {
-                drawBuffer(g, t1, t2, screenWidth, screenHeight - t4, 0, 0);
-                drawBuffer(g, t1, 0, screenWidth, t4, 0, screenHeight - t4);
+                drawBuffer(g, bufLeft, bufTop, screenWidth, screenHeight - bufBottom, 0, 0);
+                drawBuffer(g, bufLeft, 0, screenWidth, bufBottom, 0, screenHeight - bufBottom);
             }
         } else {
-            if (t4 > t2) {
-                drawBuffer(g, t1, t2, screenWidth - t3, screenHeight, 0, 0);
-                drawBuffer(g, 0, t2, t3, screenHeight, screenWidth - t3, 0);
+            if (bufBottom > bufTop) {
+                drawBuffer(g, bufLeft, bufTop, screenWidth - bufRight, screenHeight, 0, 0);
+                drawBuffer(g, 0, bufTop, bufRight, screenHeight, screenWidth - bufRight, 0);
             } else {
-                drawBuffer(g, t1, t2, screenWidth - t3, screenHeight - t4, 0, 0);
-                drawBuffer(g, t1, 0, screenWidth - t3, t4, 0, screenHeight - t4);
-                drawBuffer(g, 0, t2, t3, screenHeight - t4, screenWidth - t3, 0);
-                drawBuffer(g, 0, 0, t3, t4, screenWidth - t3, screenHeight - t4);
+                drawBuffer(g, bufLeft, bufTop, screenWidth - bufRight, screenHeight - bufBottom, 0, 0);
+                drawBuffer(g, bufLeft, 0, screenWidth - bufRight, bufBottom, 0, screenHeight - bufBottom);
+                drawBuffer(g, 0, bufTop, bufRight, screenHeight - bufBottom, screenWidth - bufRight, 0);
+                drawBuffer(g, 0, 0, bufRight, bufBottom, screenWidth - bufRight, screenHeight - bufBottom);
             }
         }
     }

@@ -2071,7 +2071,7 @@ public final class Tools {
      * 绘制数字帧
      */
     public static void Drawnumframe(int imgid, int x, int y, int cx, int cy, int cw, int ch, int anchor, int drawlever) {
-        addObject(imgid, x, y, cx, cy, cw, ch, anchor, (byte)Tools.TRANS_NONE, drawlever);
+        addObject(imgid, x, y, cx, cy, cw, ch, anchor, Tools.TRANS_NONE, drawlever);
     }
 
     /**
