@@ -188,7 +188,7 @@ public final class Engine {
 	public final static byte SM_INITMENU = 0;
 
 	public static void tonextST(byte type) {
-		GCanvas.setST((byte) 13, 0);
+		GCanvas.setST(GCanvas.ST_LOADNEXT, 0);
 		GCanvas.SM_TYPE = type;
 	}
 
@@ -285,20 +285,20 @@ public final class Engine {
 			}
 			
 			switch (Keycode) {
-			case -6: keyLockStatus[12] = 1; break;//左softkey 
-			case -7: keyLockStatus[13] = 1; break;//右softkey 
-			case -1: case 50 : keyLockStatus[1] = 1; break;//方向上
-			case -5: case 53 : keyLockStatus[4] = 1; break;//方向中
-			case -2: case 56 : keyLockStatus[7] = 1; break;//方向下
-			case 48: keyLockStatus[10] = 1; break;//数字0
-			case 49: keyLockStatus[0] = 1; break;//数字1
-			case 51: keyLockStatus[2] = 1; break;//数字3
-			case 52: case -3 : keyLockStatus[3] = 1; break;//方向左
-			case -4: case 54 : keyLockStatus[5] = 1; break;//方向右
-			case 55: keyLockStatus[6] = 1; break;//数字7
-			case 57: keyLockStatus[8] = 1; break;//数字9
-			case 42: keyLockStatus[9] = 1; break;//*
-			case 35: keyLockStatus[11] = 1; break;//#数字
+			case GCanvas.KEY_LS: keyLockStatus[12] = 1; break;//左softkey 
+			case GCanvas.KEY_RS: keyLockStatus[13] = 1; break;//右softkey 
+			case GCanvas.KEY_UP: case GCanvas.KEY_2 : keyLockStatus[1] = 1; break;//方向上
+			case GCanvas.KEY_OK: case GCanvas.KEY_5 : keyLockStatus[4] = 1; break;//方向中
+			case GCanvas.KEY_DOWN: case GCanvas.KEY_8 : keyLockStatus[7] = 1; break;//方向下
+			case GCanvas.KEY_0: keyLockStatus[10] = 1; break;//数字0
+			case GCanvas.KEY_1: keyLockStatus[0] = 1; break;//数字1
+			case GCanvas.KEY_3: keyLockStatus[2] = 1; break;//数字3
+			case GCanvas.KEY_4: case GCanvas.KEY_LEFT : keyLockStatus[3] = 1; break;//方向左
+			case GCanvas.KEY_RIGHT: case GCanvas.KEY_6 : keyLockStatus[5] = 1; break;//方向右
+			case GCanvas.KEY_7: keyLockStatus[6] = 1; break;//数字7
+			case GCanvas.KEY_9: keyLockStatus[8] = 1; break;//数字9
+			case GCanvas.KEY_STAR: keyLockStatus[9] = 1; break;//*
+			case GCanvas.KEY_POUND: keyLockStatus[11] = 1; break;//#数字
 			}
 		}
 		
@@ -947,13 +947,13 @@ public final class Engine {
 			switch (GoldXY[i][0]) {
 			case 0:
 				// The y coordinate is also passed as the last argument.
-				canvas.effect.addEffectV((short) 26, GoldXY[i][1], GoldXY[i][2], (short) 0, (short) 0, GoldXY[i][2]);
+				canvas.effect.addEffectV(Effect.EFT_GOLD, GoldXY[i][1], GoldXY[i][2], (short) 0, (short) 0, GoldXY[i][2]);
 				break;
 			case 1:
-				canvas.effect.addEffectV((short) 27, GoldXY[i][1], GoldXY[i][2], (short) 0, (short) 0, GoldXY[i][2]);
+				canvas.effect.addEffectV(Effect.EFT_XuePing, GoldXY[i][1], GoldXY[i][2], (short) 0, (short) 0, GoldXY[i][2]);
 				break;
 			case 2:
-				canvas.effect.addEffectV((short) 28, GoldXY[i][1], GoldXY[i][2], (short) 0, (short) 0, GoldXY[i][2]);
+				canvas.effect.addEffectV(Effect.EFT_LanPing, GoldXY[i][1], GoldXY[i][2], (short) 0, (short) 0, GoldXY[i][2]);
 				break;
 			default:
 				break;
@@ -968,7 +968,7 @@ public final class Engine {
 	 */
 	public void initXueLanPing() {
 		addHpnum = (short) (MainRole.maxhp * 30 / 100);
-		addMpnum = (short) 90;
+		addMpnum = 90;
 
 	}
 
@@ -1284,9 +1284,9 @@ public final class Engine {
       // map offset.
       dRole[i].InitRole((short) txy[i][0],
                         txy[i][1] + Map.setOffX + 480,
-                        (int) txy[i][2]);
+                        txy[i][2]);
       // Only the type-8 boss gets state 17 and isLeft 0. All other driven roles get isLeft 1.
-      if (dRole[i].type == 8) {
+      if (dRole[i].type == Role.TYPE_BOSS) {
         dRole[i].SetRoleState((byte) 17);
         dRole[i].isLeft = 0;
       }
@@ -1396,7 +1396,7 @@ public final class Engine {
       if (driveRole != null) {
         for (int i = 0; i < driveRole.length; i++) {
           driveRole[i].RunRole(g);
-          if (driveRole[i].type == 8) {
+          if (driveRole[i].type == Role.TYPE_BOSS) {
             driveRole[i].AI_DRIVEBOSS();
           }
         }
@@ -1436,7 +1436,7 @@ public final class Engine {
                 Map.setOffX % canvas.map.sceen_maxX + canvas.map.sceen_maxX;
             MainRole.x = Map.setOffX;
             for (int i = 0; i < driveRole.length; i++) {
-              if (driveRole[i].type == 8) {
+              if (driveRole[i].type == Role.TYPE_BOSS) {
                 driveRole[i].x =
                     driveRole[i].x % canvas.map.sceen_maxX +
                     canvas.map.sceen_maxX;
@@ -1483,7 +1483,7 @@ public final class Engine {
           (MainRole.state != 13)) {
         // The prompt shows only once, and its return skips the rage check for this frame.
         isTiShiYaopin1 = 1;
-        GCanvas.gameStatus = 23;
+        GCanvas.gameStatus = GCanvas.ST_BUYYAOPIN;
         return;
       }
       else if (xuepingNum > 0) {
@@ -1494,7 +1494,7 @@ public final class Engine {
           MainRole.hp += addHpnum;
           MainRole.hp = (short) Math.min(MainRole.maxhp, MainRole.hp);
         }
-        canvas.effect.addEffectV((short) 29,
+        canvas.effect.addEffectV(Effect.EFT_StrFly,
                                  (short) (MainRole.x - Map.setOffX - 20),
                                  (short) (MainRole.y - 35 - Map.setOffY),
                                  (short) 0, (short) 3, (short) MainRole.y);
@@ -1511,7 +1511,7 @@ public final class Engine {
       if (isTiShiNuqi1 == 0 && lanpingNum == 0) {
         isTiShiNuqi1 = 1;
         if (!Message.PAY4) {
-          GCanvas.setST((byte) 24);
+          GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN);
         }
       }
 
@@ -1521,7 +1521,7 @@ public final class Engine {
           MainRole.rage += addMpnum;
           MainRole.rage = (short) Math.min(MainRole.maxrage, MainRole.rage);
         }
-        canvas.effect.addEffectV((short) 29,
+        canvas.effect.addEffectV(Effect.EFT_StrFly,
                                  (short) (MainRole.x - Map.setOffX - 20),
                                  (short) (MainRole.y - 35 - Map.setOffY),
                                  (short) 0, (short) 4, (short) MainRole.y);
@@ -1601,7 +1601,6 @@ public final class Engine {
         {0, 0, 15, 13},
         {28, 13, 15, 13},
     };
-    int rolex = MainRole.x + MainRole.w / 2, roley = MainRole.y - MainRole.h - 8;
     // Events 35..38 of rank 0 clear all hint state every frame.
     if ( (eventIndex >= 35 && eventIndex <= 38) &&
         gameRank == 0) {
@@ -1723,7 +1722,7 @@ public final class Engine {
 
   public void initPassEffect() {
     fangkuaiguoduIndex = 0;
-    GCanvas.gameStatus = 25;
+    GCanvas.gameStatus = GCanvas.ST_PASSEFT;
   }
 
 	public void checkPassRank()
@@ -1785,7 +1784,7 @@ public final class Engine {
 	public void DrawGame(Canvas g, Paint p)
 	{
 		canvas.drawCleanScreen(g ,0xff000000 , p );
-		if(GCanvas.gameStatus == 7 )
+		if(GCanvas.gameStatus == GCanvas.ST_PLAY )
 		{
 			// At these script nodes the camera stays where it is.
 			if( (gameRank == 0 && (eventIndex >= 45 && eventIndex < 59)) || (gameRank == 4 && (eventIndex >= 0 && eventIndex < 2)) ||
@@ -1819,7 +1818,7 @@ public final class Engine {
 			drawDriveRole(g);
 			if( MainRole.state != 0 )		MainRole.DrawRole(g);
 		}
-		if( GCanvas.gameStatus == 7 ) {
+		if( GCanvas.gameStatus == GCanvas.ST_PLAY ) {
 			canvas.effect.drawEffectV(g);//绘特效
 			canvas.effect.drawEftDart();
 			canvas.effect.drawflynumberV();//绘画数字
@@ -1882,7 +1881,7 @@ public final class Engine {
 				canvas.map.DrawMap(g, p);//mapDraw
 		}
 
-		if(GCanvas.gameStatus == 7) {
+		if(GCanvas.gameStatus == GCanvas.ST_PLAY) {
 			drawCombo();// 连击
 			respondKey();//响应按键
 			if(isEvent)	EventRun();//游戏节点事件
@@ -1893,7 +1892,7 @@ public final class Engine {
 
 		// This runs after drawing and key handling, so a trigger set here takes effect in the next
 		// frame.
-		if(GCanvas.gameStatus == 7)	checkRunEvent();
+		if(GCanvas.gameStatus == GCanvas.ST_PLAY)	checkRunEvent();
 	}//DrawGame()
 
 	public void checkRunEvent()
@@ -2233,7 +2232,6 @@ public final class Engine {
 		
 		if(talkIndex<1000)		talkIndex++;
 		
-		int i=talkLen*2;
 		int charBlen=Math.min(talkIndex,talkLen);
 		// talkisWait becomes 1 once the whole text is on screen.
 		if(charBlen==talkLen)	talkisWait=1;
@@ -2760,7 +2758,7 @@ public final class Engine {
 				break;
 			case 16:
 				EventCtrl=true;
-				LockKey(53);
+				LockKey(GCanvas.KEY_5);
 				break;
 			case 17:
 				EventCtrl=true;
@@ -2768,11 +2766,11 @@ public final class Engine {
 				break;
 			case 18:
 				EventCtrl=true;
-				LockKey(53);
+				LockKey(GCanvas.KEY_5);
 				break;
 			case 19:
 				EventCtrl=true;
-				LockKey(50);
+				LockKey(GCanvas.KEY_2);
 				keyLockStatus[4]=1;
 				addEventTalk("\u4f60\u5934\u4e0a\u7684\u56fe\u6807\u662f\u4ec0\u4e48\uff1f",(short) 9);
 				break;
@@ -2800,11 +2798,11 @@ public final class Engine {
 				return;
 			case 24:
 				EventCtrl=true;
-				LockKey(53);
+				LockKey(GCanvas.KEY_5);
 				break;
 			case 25:
 				EventCtrl=true;
-				LockKey(56);
+				LockKey(GCanvas.KEY_8);
 				keyLockStatus[4]=1;
 				addEventTalk("\u4f60\u5934\u4e0a\u7684\u56fe\u6807\u53c8\u662f\u4ec0\u4e48\uff1f",(short) 9);
 				break;
@@ -2848,7 +2846,7 @@ public final class Engine {
 					GameEnemy[i].y=point[i][1];
 					GameEnemy[i].isLeft=point[i][2];
 					GameEnemy[i].nextIsLeft=point[i][2]==1?true:false;
-					GameEnemy[i].Xmove=(short) point[i][4];
+					GameEnemy[i].Xmove=point[i][4];
 					GameEnemy[i].hp=GameEnemy[i].maxhp=point[i][3];
 					GameEnemy[i].SetRoleState((byte) point[i][5]);
 				}
@@ -2871,7 +2869,7 @@ public final class Engine {
 				break;
 			case 35:
 				EventCtrl=true;
-				LockKey(49);
+				LockKey(GCanvas.KEY_1);
 				eventIndex++;
 				break;
 			case 36:
@@ -2891,7 +2889,7 @@ public final class Engine {
 				break;
 			case 39:
 				EventCtrl=true;
-				LockKey(35);
+				LockKey(GCanvas.KEY_POUND);
 				eventIndex++;
 				break;
 			case 40:
@@ -3024,7 +3022,7 @@ public final class Engine {
 				break;
 			case 61:
 				EventCtrl=true;
-				LockKey(55);
+				LockKey(GCanvas.KEY_7);
 				break;
 			case 62:
 				Map.followMainRoll=false;
@@ -3095,8 +3093,8 @@ public final class Engine {
 				Role.DaoNaiJiu[1]=(short) (Role.RoleDaoProp[1][2]/2);
 				Role.DaoNaiJiu[2]=(short) (Role.RoleDaoProp[2][2]/2);
 				Role.DaoNaiJiu[3]=Role.RoleDaoProp[3][2];
-				GCanvas.setST((byte)14);
-				if (!Message.pay11)canvas.msg.toSendState(8, (byte)14,(byte)2);
+				GCanvas.setST(GCanvas.ST_LOAD);
+				if (!Message.pay11)canvas.msg.toSendState(Message.PP_开启后续关卡, GCanvas.ST_LOAD,GCanvas.ST_MENU);
 				break;
 			case 104:
 				{
@@ -3127,7 +3125,7 @@ public final class Engine {
 			// main line at 15.
 			case 115:
 				EventCtrl=true;
-				LockKey(53);
+				LockKey(GCanvas.KEY_5);
 				eventIndex++;
 				return;
 			case 116:
@@ -3186,7 +3184,7 @@ public final class Engine {
 					// reaches Map.setOffX+480 advances the step and returns before MainRole is
 					// touched. With no type 8 entry, only MainRole is set to state 15.
 					for (int i = 0; i < driveRole.length; i++) {
-						if (driveRole[i].type==8) {
+						if (driveRole[i].type==Role.TYPE_BOSS) {
 							if (driveRole[i].frameX>=Map.setOffX+480) {
 								eventIndex++;
 								return;
@@ -3351,8 +3349,8 @@ public final class Engine {
 				// Only a role that is not driving goes to gameStatus 26, with lastStatus recorded
 				// as 7.
 				if (!RoleIsDrive) {
-					GCanvas.lastStatus=7;
-					GCanvas.gameStatus=26;
+					GCanvas.lastStatus=GCanvas.ST_PLAY;
+					GCanvas.gameStatus=GCanvas.ST_BUYCHE;
 				}
 				break;
 				default:
@@ -3517,8 +3515,8 @@ public final class Engine {
 				isEvent=false;
 				EventCtrl=false;
 				if (!RoleIsDrive) {
-					GCanvas.lastStatus=7;
-					GCanvas.gameStatus=26;
+					GCanvas.lastStatus=GCanvas.ST_PLAY;
+					GCanvas.gameStatus=GCanvas.ST_BUYCHE;
 				}
 				break;
 			default:
@@ -3596,7 +3594,7 @@ public final class Engine {
 			case 2:
 				isEvent=false;
 				EventCtrl=false;
-				GCanvas.setST((byte)26);
+				GCanvas.setST(GCanvas.ST_BUYCHE);
 				break;
 			default:
 				break;
@@ -3756,7 +3754,7 @@ public final class Engine {
 				case 2:
 					isEvent=false;
 					EventCtrl=false;
-					if (!RoleIsDrive)GCanvas.setST((byte)26);
+					if (!RoleIsDrive)GCanvas.setST(GCanvas.ST_BUYCHE);
 					break;
 
 				default:
@@ -4089,90 +4087,90 @@ public final class Engine {
 		default:
 			return 0;
 
-		case 49: // '1'
+		case GCanvas.KEY_1:
 			if (keyLockStatus[0] == 1) {
 				return 1;
 			}
 			break;
 
-		case -1:
-		case 50: // '2'
+		case GCanvas.KEY_UP:
+		case GCanvas.KEY_2:
 			if (keyLockStatus[1] == 1) {
 				return 1;
 			}
 			break;
 
-		case 51: // '3'
+		case GCanvas.KEY_3:
 			if (keyLockStatus[2] == 1) {
 				return 1;
 			}
 			break;
 
-		case -3:
-		case 52: // '4'
+		case GCanvas.KEY_LEFT:
+		case GCanvas.KEY_4:
 			if (keyLockStatus[3] == 1) {
 				return 1;
 			}
 			break;
 
-		case -5:
-		case 53: // '5'
+		case GCanvas.KEY_OK:
+		case GCanvas.KEY_5:
 			if (keyLockStatus[4] == 1) {
 				return 1;
 			}
 			break;
 
-		case -4:
-		case 54: // '6'
+		case GCanvas.KEY_RIGHT:
+		case GCanvas.KEY_6:
 			if (keyLockStatus[5] == 1) {
 				return 1;
 			}
 			break;
 
-		case 55: // '7'
+		case GCanvas.KEY_7:
 			if (keyLockStatus[6] == 1) {
 				return 1;
 			}
 			break;
 
-		case -2:
-		case 56: // '8'
+		case GCanvas.KEY_DOWN:
+		case GCanvas.KEY_8:
 			if (keyLockStatus[7] == 1) {
 				return 1;
 			}
 			break;
 
-		case 57: // '9'
+		case GCanvas.KEY_9:
 			if (keyLockStatus[8] == 1) {
 				return 1;
 			}
 			break;
 
-		case 42: // '*'
+		case GCanvas.KEY_STAR:
 			if (keyLockStatus[9] == 1) {
 				return 1;
 			}
 			break;
 
-		case 48: // '0'
+		case GCanvas.KEY_0:
 			if (keyLockStatus[10] == 1) {
 				return 1;
 			}
 			break;
 
-		case 35: // '#'
+		case GCanvas.KEY_POUND:
 			if (keyLockStatus[11] == 1) {
 				return 1;
 			}
 			break;
 
-		case -6:
+		case GCanvas.KEY_LS:
 			if (keyLockStatus[12] == 1) {
 				return 1;
 			}
 			break;
 
-		case -7:
+		case GCanvas.KEY_RS:
 			if (keyLockStatus[13] == 1) {
 				return 1;
 			}
@@ -4184,8 +4182,8 @@ public final class Engine {
 
 	public boolean keyCombo(int key) {
 		switch (key) {
-		case -2:
-		case 56:
+		case GCanvas.KEY_DOWN:
+		case GCanvas.KEY_8:
 			// iskey is cleared after any attempt, successful or not, so one press triggers at most
 			// one attack.
 			if (canvas.iskey) {
@@ -4194,7 +4192,7 @@ public final class Engine {
 					MainRole.frameX = (short) MainRole.x;
 					MainRole.frameY = (short) MainRole.y;
 					stopGameRun = 10; // 攻击时暂停游戏的时间
-					canvas.effect.addEffectV((short) 22,
+					canvas.effect.addEffectV(Effect.EFT_BAOQI,
 							(short) ((MainRole.x - 7) + (MainRole.isLeft <= 0 ? 30 : 32)),
 							(short) (MainRole.y - 40), (short) 0,
 							(short) MainRole.isLeft, (short) 1000); // 攻击时的特效
@@ -4206,14 +4204,14 @@ public final class Engine {
 					temprage = MainRole.rage; // 扣除怒气前的怒气值
 					MainRole.rage -= 80;
 				} else if (!Message.PAY4) {
-					GCanvas.setST((byte) 24);
+					GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN);
 				}
 				canvas.iskey = false;
 			}
 			break;
 
-		case -1:
-		case 50:
+		case GCanvas.KEY_UP:
+		case GCanvas.KEY_2:
 			if (canvas.iskey) {
 				// Below the cost, no rage is spent; state 24 is set unless Message.PAY4 is true.
 				if (MainRole.rage >= 30) {
@@ -4223,7 +4221,7 @@ public final class Engine {
 					comBoSuccess = 1; // 连击成功
 					MainRole.SetRoleState((byte) 6);
 				} else if (!Message.PAY4) {
-					GCanvas.setST((byte) 24);
+					GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN);
 				}
 				canvas.iskey = false;
 			}
@@ -4257,7 +4255,7 @@ public final class Engine {
 		// happens even when the key is refused further down.
 		if(keycode == '1'){
 			canvas.AddVjie(24, 450, 150, 53, 51, 29,42,43,212,0,168,0);
-		}else if(keycode == -5 && ! talkIsOpen){
+		}else if(keycode == GCanvas.KEY_OK && ! talkIsOpen){
 			canvas.AddVjie(30, 440, 245, 60, 61, 28, 52, 53, 0, 0, 0, 0);
 		}
 		// 循环切换daoType
@@ -4270,7 +4268,7 @@ public final class Engine {
 		
 		/** 教学关中eventIndex大于57时，确定键不会响应 **/
 		if (gameRank == 0 && eventIndex > 57
-				&& (keycode == 53 || keycode == -5) && !EventCtrl) {
+				&& (keycode == GCanvas.KEY_5 || keycode == GCanvas.KEY_OK) && !EventCtrl) {
 			canvas.setInfo("此按键不会响应");
 			return;
 		}
@@ -4279,12 +4277,12 @@ public final class Engine {
 		
 		/** payKeyIndex不为0时显示收费提示，确定键进入对应界面 **/
 		if (payKeyIndex != 0) {
-			if (keycode == -5 || keycode == 53) {
+			if (keycode == GCanvas.KEY_OK || keycode == GCanvas.KEY_5) {
 				switch (payKeyIndex) {
 				case 1:
 					if (!RoleIsDrive) {
-						GCanvas.lastStatus = 7;
-						GCanvas.gameStatus = 26;
+						GCanvas.lastStatus = GCanvas.ST_PLAY;
+						GCanvas.gameStatus = GCanvas.ST_BUYCHE;
 					} else
 						canvas.setInfo("已购买");
 					return;
@@ -4293,12 +4291,12 @@ public final class Engine {
 						canvas.setInfo("已购买");
 						return;
 					}
-					GCanvas.lastStatus = 7;
-					GCanvas.gameStatus = 27;
+					GCanvas.lastStatus = GCanvas.ST_PLAY;
+					GCanvas.gameStatus = GCanvas.ST_BUYDAO;
 
 					return;
 				case 3:
-					GCanvas.gameStatus = 12;
+					GCanvas.gameStatus = GCanvas.ST_SAVE;
 					return;
 				// 循环切换daoType
 				case 42:
@@ -4327,7 +4325,7 @@ public final class Engine {
 			}
 			
 			/** 当keycode是55(骑乘) **/
-			if (keycode == 55) {
+			if (keycode == GCanvas.KEY_7) {
 				/* 第一就是骑了之后 **/
 				if (RoleIsDrive) {
 					if (gameRank == 1 && eventIndex > 0 && eventIndex < 30)canvas.setInfo("该场景下此按键不会响应");
@@ -4355,19 +4353,19 @@ public final class Engine {
 							} catch (Exception e) {
 
 							}
-							GCanvas.lastStatus = 7;
-							GCanvas.gameStatus = 26;
+							GCanvas.lastStatus = GCanvas.ST_PLAY;
+							GCanvas.gameStatus = GCanvas.ST_BUYCHE;
 						}
 					} else {
-						GCanvas.lastStatus = 7;
-						GCanvas.gameStatus = 26;
+						GCanvas.lastStatus = GCanvas.ST_PLAY;
+						GCanvas.gameStatus = GCanvas.ST_BUYCHE;
 					}
 					return;
 				}
 			}
 
 			// Both menu keys are refused in the tutorial rank and whenever gameMode is not 0.
-			if (keycode == -6) {
+			if (keycode == GCanvas.KEY_LS) {
 				if (gameRank == 0) {
 					canvas.setInfo("教学关不能进入中途菜单");
 					return;
@@ -4376,10 +4374,10 @@ public final class Engine {
 					canvas.setInfo("无法进入中途菜单");
 					return;
 				}
-				GCanvas.setST((byte) 3);
+				GCanvas.setST(GCanvas.ST_MIDMENU);
 				return;
 			}
-			if (keycode == -7) {
+			if (keycode == GCanvas.KEY_RS) {
 				if (gameRank == 0) {
 					canvas.setInfo("教学关不能进入属性菜单");
 					return;
@@ -4388,7 +4386,7 @@ public final class Engine {
 					canvas.setInfo("无法进入属性菜单");
 					return;
 				}
-				GCanvas.setST((byte) 28);
+				GCanvas.setST(GCanvas.ST_PROPMENU);
 				GCanvas.index = 3;
 				canvas.propIndex = 0;
 				return;
@@ -4399,8 +4397,8 @@ public final class Engine {
 				}
 
 				switch (keycode) {
-				case -2:
-				case 56:
+				case GCanvas.KEY_DOWN:
+				case GCanvas.KEY_8:
 					if (showAttackKey == 0) {
 						MainRole.SetRoleState((byte) 2);
 						MainRole.Xmove = 0;
@@ -4423,13 +4421,13 @@ public final class Engine {
 								MainRole.rage -= 80;
 								comBoSuccess = 1;
 							} else if (!Message.PAY4)
-								GCanvas.setST((byte) 24); // 紧急充值SHOW
+								GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN); // 紧急充值SHOW
 
 						}
 					}
 					break;
-				case -1:
-				case 50:
+				case GCanvas.KEY_UP:
+				case GCanvas.KEY_2:
 					if (showAttackKey == 0) {
 						MainRole.SetRoleState((byte) 2);
 						MainRole.Xmove = 0;
@@ -4451,12 +4449,12 @@ public final class Engine {
 								MainRole.rage -= 80;
 								comBoSuccess = 1;
 							} else if (!Message.PAY4)
-								GCanvas.setST((byte) 24); // 紧急充值SHOW
+								GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN); // 紧急充值SHOW
 						}
 					}
 					break;
-				case -3:
-				case 52:
+				case GCanvas.KEY_LEFT:
+				case GCanvas.KEY_4:
 					if (showAttackKey == 0) {
 						if (lianxuqianOK == -1 && !RoleIsDrive) {
 							if (lianxuqianOK == -1 && !RoleIsDrive) {
@@ -4490,12 +4488,12 @@ public final class Engine {
 								MainRole.rage -= 80;
 								comBoSuccess = 1;
 							} else if (!Message.PAY4)
-								GCanvas.setST((byte) 24); // 紧急充值SHOW
+								GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN); // 紧急充值SHOW
 						}
 					}
 					break;
-				case -4:
-				case 54:
+				case GCanvas.KEY_RIGHT:
+				case GCanvas.KEY_6:
 					// In gameMode 1 the right key while riding always sets state 10, before the
 					// prompt checks below.
 					if (gameMode == 1) {
@@ -4532,7 +4530,7 @@ public final class Engine {
 								MainRole.rage -= 80;
 								comBoSuccess = 1;
 							} else if (!Message.PAY4)
-								GCanvas.setST((byte) 24); // 紧急充值SHOW
+								GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN); // 紧急充值SHOW
 						}
 					}
 					break;
@@ -4547,12 +4545,12 @@ public final class Engine {
 				switch (MainRole.state) {
 				case 4:
 					switch (keycode) {
-					case -3:
-					case 52:
+					case GCanvas.KEY_LEFT:
+					case GCanvas.KEY_4:
 						MainRole.nextIsLeft = true;
 						break;
-					case -4:
-					case 54:
+					case GCanvas.KEY_RIGHT:
+					case GCanvas.KEY_6:
 						MainRole.nextIsLeft = false;
 						break;
 					}
@@ -4564,25 +4562,25 @@ public final class Engine {
 					break;
 				case 9:
 					switch (keycode) {
-					case 56:
-					case -2:
+					case GCanvas.KEY_8:
+					case GCanvas.KEY_DOWN:
 						MainRole.SetRoleState((byte) 2);
 						MainRole.Xmove = 0;
 						MainRole.Ymove = 10;
 						break;
-					case 50:
-					case -1:
+					case GCanvas.KEY_2:
+					case GCanvas.KEY_UP:
 						MainRole.SetRoleState((byte) 2);
 						MainRole.Xmove = 0;
 						MainRole.Ymove = -10;
 						break;
-					case 35:
+					case GCanvas.KEY_POUND:
 						if (showAttackKey == 0) {
 							// A '#' move costs 160 rage; e.g. 170 leaves 10. stopGameRun is set to
 							// 10 at the same time.
 							if (MainRole.rage >= 160) {
 								stopGameRun = 10;
-								canvas.effect.addEffectV((short) 22,
+								canvas.effect.addEffectV(Effect.EFT_BAOQI,
 										(short) ((MainRole.x - 7) + (MainRole.isLeft > 0 ? 32
 												: 30)),
 										(short) (MainRole.y - 40), (short) 0,
@@ -4590,14 +4588,14 @@ public final class Engine {
 								MainRole.SetRoleState((byte) 7);
 								MainRole.rage -= 160;
 							} else if (!Message.PAY4)
-								GCanvas.setST((byte) 24);
+								GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN);
 						}
 					}
 
 					break;
 				default:
 					
-					if (keycode != 53 && keycode != -5) {
+					if (keycode != GCanvas.KEY_5 && keycode != GCanvas.KEY_OK) {
 						if (canCombo) {// 招计算
 							// When keyCombo handles a key, normal movement is skipped. Confirm
 							// keys never reach the combo check.
@@ -4608,15 +4606,15 @@ public final class Engine {
 					}
 
 					switch (keycode) {
-					case -5:
-					case 53:
+					case GCanvas.KEY_OK:
+					case GCanvas.KEY_5:
 						if (enterReady) {
 							keyEnterstart();
 						}
 						break;
 
-					case -3:
-					case 52:
+					case GCanvas.KEY_LEFT:
+					case GCanvas.KEY_4:
 						if (showAttackKey == 0) {
 							// lianxuqianOK is -1 only after an earlier left press made while
 							// isLeft was 1, which also set lianxuqianTime to 4. A left press while
@@ -4638,8 +4636,8 @@ public final class Engine {
 						}
 						break;
 
-					case -4:
-					case 54:
+					case GCanvas.KEY_RIGHT:
+					case GCanvas.KEY_6:
 						if (showAttackKey == 0) {
 							if (lianxuqianOK == 1 && !RoleIsDrive) {
 								if (lianxuqianOK == 1 && !RoleIsDrive) {
@@ -4657,23 +4655,23 @@ public final class Engine {
 							}
 						}
 						break;
-					case -2:
-					case 56:
+					case GCanvas.KEY_DOWN:
+					case GCanvas.KEY_8:
 						if (showAttackKey == 0) {
 							MainRole.SetRoleState((byte) 2);
 							MainRole.Xmove = 0;
 							MainRole.Ymove = 10;
 						}
 						break;
-					case -1:
-					case 50:
+					case GCanvas.KEY_UP:
+					case GCanvas.KEY_2:
 						if (showAttackKey == 0) {
 							MainRole.SetRoleState((byte) 2);
 							MainRole.Xmove = 0;
 							MainRole.Ymove = -10;
 						}
 						break;
-					case 49:// 换刀或换武器
+					case GCanvas.KEY_1:// 换刀或换武器
 						if (MainRole.state == 1
 								&& showAttackKey == 0) {
 							// The weapon cycles 0, 1, 2, 3, 0. Without PAY1, 3 is skipped, so 2
@@ -4695,12 +4693,12 @@ public final class Engine {
 							Tools.removeImage(113);
 						}
 						break;
-					case 35:
+					case GCanvas.KEY_POUND:
 
 						if (showAttackKey == 0) {// 无招计算
 							if (MainRole.rage >= 160) {
 								stopGameRun = 10;
-								canvas.effect.addEffectV((short) 22,
+								canvas.effect.addEffectV(Effect.EFT_BAOQI,
 										(short) ((MainRole.x - 7) + (MainRole.isLeft > 0 ? 32
 												: 30)),
 										(short) (MainRole.y - 40), (short) 0,
@@ -4708,7 +4706,7 @@ public final class Engine {
 								MainRole.SetRoleState((byte) 7);
 								MainRole.rage -= 160;
 							} else if (!Message.PAY4)
-								GCanvas.setST((byte) 24); // 紧急充值SHOW
+								GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN); // 紧急充值SHOW
 						}
 						break;
 					}
@@ -4736,8 +4734,8 @@ public final class Engine {
 					break;
 				default:
 					switch (keycode) {
-					case -5:
-					case 53:
+					case GCanvas.KEY_OK:
+					case GCanvas.KEY_5:
 						if (enterReady) {
 							keyEnterstart();
 							// Event 16 advances only on a confirm press made while enterReady is
@@ -4761,20 +4759,20 @@ public final class Engine {
 					canvas.iskey = false;
 					byte showkeyTempIndex = -1;
 					switch (keycode) {
-					case -4:
-					case 54:
+					case GCanvas.KEY_RIGHT:
+					case GCanvas.KEY_6:
 						showkeyTempIndex = 3;// 右
 						break;
-					case -3:
-					case 52:
+					case GCanvas.KEY_LEFT:
+					case GCanvas.KEY_4:
 						showkeyTempIndex = 2;// 左
 						break;
-					case -1:
-					case 50:
+					case GCanvas.KEY_UP:
+					case GCanvas.KEY_2:
 						showkeyTempIndex = 0;// 上
 						break;
-					case -2:
-					case 56:
+					case GCanvas.KEY_DOWN:
+					case GCanvas.KEY_8:
 						showkeyTempIndex = 1;// 下
 						break;
 					}
@@ -4790,7 +4788,7 @@ public final class Engine {
 								comBoSuccess = 1;
 								MainRole.SetRoleState((byte) 6);
 							} else if (!Message.PAY4)
-								GCanvas.setST((byte) 24); // 紧急充值SHOW
+								GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN); // 紧急充值SHOW
 							eventIndex++;
 						} else {
 							if (MainRole.rage >= 80) {
@@ -4798,7 +4796,7 @@ public final class Engine {
 								MainRole.frameX = (short) MainRole.x;
 								MainRole.frameY = (short) MainRole.y;
 								stopGameRun = 10;
-								canvas.effect.addEffectV((short) 22,
+								canvas.effect.addEffectV(Effect.EFT_BAOQI,
 										(short) ((MainRole.x - 7) + (MainRole.isLeft > 0 ? 32
 												: 30)),
 										(short) (MainRole.y - 40), (short) 0,
@@ -4811,7 +4809,7 @@ public final class Engine {
 								temprage = MainRole.rage;
 								MainRole.rage -= 80;
 							} else if (!Message.PAY4)
-								GCanvas.setST((byte) 24); // 紧急充值SHOW
+								GCanvas.setST(GCanvas.ST_BUYNUQIZHIYUAN); // 紧急充值SHOW
 							eventIndex++;
 						}
 
@@ -4835,9 +4833,9 @@ public final class Engine {
 						return;
 					}
 					
-					if (keycode == 35) {// 无招计算
+					if (keycode == GCanvas.KEY_POUND) {// 无招计算
 						stopGameRun = 10;
-						canvas.effect.addEffectV((short) 22, (short) ((MainRole.x - 7) + (MainRole.isLeft > 0 ? 32 : 30)),(short) (MainRole.y - 40), (short) 0, (short) MainRole.isLeft, (short) 1000);
+						canvas.effect.addEffectV(Effect.EFT_BAOQI, (short) ((MainRole.x - 7) + (MainRole.isLeft > 0 ? 32 : 30)),(short) (MainRole.y - 40), (short) 0, (short) MainRole.isLeft, (short) 1000);
 						MainRole.SetRoleState((byte) 7);
 						eventIndex++;
 					}
@@ -4848,7 +4846,7 @@ public final class Engine {
 					// While a line is waiting, only confirm frees it; otherwise any key advances
 					// talkIndex by 10.
 					if (talkisWait == 1) {
-						if (keycode == -5 || keycode == 53) {
+						if (keycode == GCanvas.KEY_OK || keycode == GCanvas.KEY_5) {
 							freeframetalk();
 						}
 					} else {
@@ -4859,7 +4857,7 @@ public final class Engine {
 				case 6:
 					// Only flag value 2 accepts the confirm key, which resets it to 0.
 					if (AsideTalkKeyflag == 2) {
-						if (keycode == -5 || keycode == 53) {
+						if (keycode == GCanvas.KEY_OK || keycode == GCanvas.KEY_5) {
 							AsideTalkKeyflag = 0;
 						}
 					}
@@ -4869,7 +4867,7 @@ public final class Engine {
 		}
 		/** gameMode为1且非事件时，不改变朝向 **/
 		if (canvas.engine.gameMode == 1 && !canvas.engine.isEvent
-				&& GCanvas.gameStatus != 19)
+				&& GCanvas.gameStatus != GCanvas.ST_OPENEFT)
 			MainRole.nextIsLeft = false; // 设置行为方向
 	}
 
@@ -4937,7 +4935,7 @@ public final class Engine {
 		// This test is the exact negation of the tutorial early return in Keypress_Engine
 		// (gameRank 0, eventIndex above 57, confirm key, no EventCtrl), plus the state 14 return,
 		// so a release never resets the role after a press that was refused.
-		if((gameRank != 0 || eventIndex <= 57 || (keycode != 53 && keycode != -5) || EventCtrl)
+		if((gameRank != 0 || eventIndex <= 57 || (keycode != GCanvas.KEY_5 && keycode != GCanvas.KEY_OK) || EventCtrl)
 				&& MainRole.state != 14){
 			// The role drops back to state 1 only when no event is queued and no key prompt is
 			// counting down; the listed states are left to finish on their own.
@@ -4959,7 +4957,7 @@ public final class Engine {
 				}
 			}
 			if (canvas.engine.gameMode == 1 && !canvas.engine.isEvent
-					&& GCanvas.gameStatus != 19)
+					&& GCanvas.gameStatus != GCanvas.ST_OPENEFT)
 				MainRole.nextIsLeft = false; // 设置行为方向
 		}
 	}}
