@@ -237,7 +237,7 @@ public class Role {
         actstep = 0;
         attRange = 0;
         AiactCom = false;
-        if(type == 0) {
+        if(type == TYPE_DFQ) {
             hitAA = 0;
             canvas.engine.temprage = rage;
         }
@@ -251,7 +251,7 @@ public class Role {
         maxhp = 385;
         // hp starts full at maxhp, after level and exp have been reset.
         hp = Role.this.maxhp;
-        if(type == 0)
+        if(type == TYPE_DFQ)
             canvas.engine.temphp = hp;
         attackpow = 20;
         baoji = 5;
@@ -686,13 +686,13 @@ public class Role {
 		canvas.effect.EftFrameData[15] = null;
 		switch(type){
 		// The player restores DaoNaiJiu from column 2 of RoleDaoProp rows 0 to 3.
-		case 0:DaoNaiJiu[0] = RoleDaoProp[0][2];
+		case TYPE_DFQ:DaoNaiJiu[0] = RoleDaoProp[0][2];
 		DaoNaiJiu[1] = RoleDaoProp[1][2];
 		DaoNaiJiu[2] = RoleDaoProp[2][2];
 		DaoNaiJiu[3] = RoleDaoProp[3][2];
 		Effect.ShineScreenReady = 1;
 		break;
-		case 8://摩托车boss
+		case TYPE_BOSS://摩托车boss
 			canvas.effect.EftClipData[15] = readFrameData("bossboomeft_c.dat");
 		canvas.effect.EftFrameData[15] = readFrameData("bossboomeft_f.dat");
 		break;
@@ -704,12 +704,12 @@ public class Role {
 	 */
 	public void SetRoleState(byte state){
 		//初次状态设定处理
-		if(state==11&&state==1){
+		if(state==ROLE_DEEPHURT&&state==ROLE_STOP){
 			stoptime = this.ai[0];
 			Xmove = Ymove = 0;
 		}
 		//特殊状态处理
-		if(this.type == 0 && canvas.engine.RoleIsDrive && state == 14){
+		if(this.type == TYPE_DFQ && canvas.engine.RoleIsDrive && state == ROLE_SWIFTFALL){
 			this.index = 0;
 		}
 		//记录原状态
@@ -717,7 +717,7 @@ public class Role {
 		//改写状态
 		this.state = state;
 		//重置帧序号
-		if(this.type != 0 || !canvas.engine.RoleIsDrive){
+		if(this.type != TYPE_DFQ || !canvas.engine.RoleIsDrive){
 			this.index = 0;
 		}
 	}
@@ -751,7 +751,7 @@ public class Role {
 				canvas.engine.GameEnemy[i].frameX = (short)x;canvas.engine.GameEnemy[i].frameY = (short)y;
 				canvas.engine.GameEnemy[i].attackpow = attackpow;canvas.engine.GameEnemy[i].hp = canvas.engine.GameEnemy[i].maxhp = hp;
 				canvas.engine.GameEnemy[i].exp = exp;
-				canvas.engine.GameEnemy[i].state = 0;
+				canvas.engine.GameEnemy[i].state = ROLE_HIDE;
 			}
 			// Types 5, 1 and 2 only clear slot 15. Calling 8 last keeps the boss effect loaded.
 			InitRoleImgData(5);
@@ -801,7 +801,7 @@ public class Role {
 			}
 			// Only types 1 to 8 count toward EnemyLen. Type 9 is not counted and gets 3 hp instead
 			// of the file value.
-			if(type>0&&type<9)canvas.engine.EnemyLen++;else if(type==9){canvas.engine.GameEnemy[i].hp=canvas.engine.GameEnemy[i].maxhp = 3;}//地裂轮胎
+			if(type>0&&type<9)canvas.engine.EnemyLen++;else if(type==TYPE_CAN){canvas.engine.GameEnemy[i].hp=canvas.engine.GameEnemy[i].maxhp = 3;}//地裂轮胎
 			//记录不重复的敌人类型
 			if(i!=0){
 				for(int j=0;j<typeLen;j++){
@@ -819,12 +819,12 @@ public class Role {
 			if(canvas.engine.gameMode==1){
 				// Sets state directly rather than through SetRoleState, so lastState and index are
 				// left unchanged.
-				for(int i=0;i<canvas.engine.GameEnemy.length;i++)canvas.engine.GameEnemy[i].state=0;//机器人动画停止播放
+				for(int i=0;i<canvas.engine.GameEnemy.length;i++)canvas.engine.GameEnemy[i].state=ROLE_HIDE;//机器人动画停止播放
 			}else if(canvas.engine.gameMode==2){
 				int x,y;
 				InitRoleImgData(16);
 				for(int i=0;i<enemyArray.length;i++){
-					canvas.engine.GameEnemy[i].SetRoleState((byte)0);//机器人动画停止播放
+					canvas.engine.GameEnemy[i].SetRoleState(ROLE_HIDE);//机器人动画停止播放
 				}
 				for(int i=enemyArray.length;i<enemyArray.length+3;i++){
 					// Three type-16 enemies on a diagonal: x 300, 320, 340 and y 175, 210, 245.
@@ -832,7 +832,7 @@ public class Role {
 					canvas.engine.GameEnemy[i] = new Role();
 					canvas.engine.GameEnemy[i].InitRole((short)16,x,y);
 					canvas.engine.GameEnemy[i].frameX = (short)x;canvas.engine.GameEnemy[i].frameY = (short)y;
-					canvas.engine.GameEnemy[i].SetRoleState((byte)1);
+					canvas.engine.GameEnemy[i].SetRoleState(ROLE_STOP);
 				}
 				for(int i=enemyArray.length+3;i<enemyArray.length+6;i++){
 					// Three type-9 enemies at x 350, 370, 390 and y 175, 210, 245.
@@ -840,7 +840,7 @@ public class Role {
 					canvas.engine.GameEnemy[i] = new Role();
 					canvas.engine.GameEnemy[i].InitRole((short)9,x,y);
 					canvas.engine.GameEnemy[i].frameX = (short)x;canvas.engine.GameEnemy[i].frameY = (short)y;
-					canvas.engine.GameEnemy[i].SetRoleState((byte)1);
+					canvas.engine.GameEnemy[i].SetRoleState(ROLE_STOP);
 				}
 				for(int i=enemyArray.length+6;i<enemyArray.length+9;i++){
 					// Three more type-16 enemies at x 385, 405, 425 and y 175, 210, 245.
@@ -848,7 +848,7 @@ public class Role {
 					canvas.engine.GameEnemy[i] = new Role();
 					canvas.engine.GameEnemy[i].InitRole((short)16,x,y);
 					canvas.engine.GameEnemy[i].frameX = (short)x;canvas.engine.GameEnemy[i].frameY = (short)y;
-					canvas.engine.GameEnemy[i].SetRoleState((byte)1);
+					canvas.engine.GameEnemy[i].SetRoleState(ROLE_STOP);
 				}
 				for(int i=enemyArray.length+9;i<enemyArray.length+11;i++){
 					// Two type-4 enemies at x 435, 475 and y 175, 235.
@@ -856,20 +856,20 @@ public class Role {
 					canvas.engine.GameEnemy[i] = new Role();
 					canvas.engine.GameEnemy[i].InitRole((short)4,x,y);
 					canvas.engine.GameEnemy[i].frameX = (short)x;canvas.engine.GameEnemy[i].frameY = (short)y;
-					canvas.engine.GameEnemy[i].SetRoleState((byte)1);
+					canvas.engine.GameEnemy[i].SetRoleState(ROLE_STOP);
 				}
 				x=395;y=220;
 				canvas.engine.GameEnemy[enemyArray.length+11] = new Role();
 				canvas.engine.GameEnemy[enemyArray.length+11].InitRole((short)4,x,y);
 				canvas.engine.GameEnemy[enemyArray.length+11].frameX = (short)x;canvas.engine.GameEnemy[enemyArray.length+11].frameY = (short)y;
-				canvas.engine.GameEnemy[enemyArray.length+11].SetRoleState((byte)1);
+				canvas.engine.GameEnemy[enemyArray.length+11].SetRoleState(ROLE_STOP);
 				x=480;y=220;
 				canvas.engine.GameEnemy[enemyArray.length+12] = new Role();
 				canvas.engine.GameEnemy[enemyArray.length+12].InitRole((short)8,x,y);
 				canvas.engine.GameEnemy[enemyArray.length+12].frameX = (short)x;canvas.engine.GameEnemy[enemyArray.length+12].frameY = (short)y;
 				// Only this added enemy starts in state 17; the other added enemies start in state
 				// 1.
-				canvas.engine.GameEnemy[enemyArray.length+12].SetRoleState((byte)17);
+				canvas.engine.GameEnemy[enemyArray.length+12].SetRoleState(ROLE_DRIVECARRY);
 				// These added types are not in tempType, so the loop above never loads images
 				// for them.
 				InitRoleImgData(8);
@@ -911,7 +911,7 @@ public class Role {
             }
             // Outside mode 0 the target box uses half its height instead of a quarter, and type 8
             // targets are shifted 30 pixels right.
-            res = Tools.hit(Rectx, Recty, Recw, Rech, r.x + offsetX + ((r.type == 8) ? 30 : 0), r.y,
+            res = Tools.hit(Rectx, Recty, Recw, Rech, r.x + offsetX + ((r.type == TYPE_BOSS) ? 30 : 0), r.y,
                 r.w, r.h / 2);
         }
         return res;
@@ -968,10 +968,10 @@ public class Role {
 
                 canvas.engine.MainRole.baoji++;
 
-                if (GCanvas.gameStatus == 7) {
+                if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
                     if (canvas.engine.MainRole.level % 10 == 0 && !Message.PAY6 && canvas.engine.MainRole.level != 10) {
-                        GCanvas.lastStatus = 7;
-                        GCanvas.gameStatus = 20;
+                        GCanvas.lastStatus = GCanvas.ST_PLAY;
+                        GCanvas.gameStatus = GCanvas.ST_BUYSHUANGBEIJINYAN;
 
                     }
                     canvas.effect.addEftlvlup((short) (canvas.engine.MainRole.x - 5),
@@ -1011,28 +1011,28 @@ public class Role {
      * 8. Every other type spawns one.
      */
     public void RunDropItem() {
-        if (type == 1 || type == 2 || type == 8 || type == 3
-                || type == 7) {
-            canvas.effect.addEffectV((short) 27, (short) x, (short) (y - 20), (short) 0, (short) 1,
+        if (type == TYPE_BOAR || type == TYPE_CATTLE || type == TYPE_BOSS || type == TYPE_DARKWARRIOR
+                || type == TYPE_BIGBOLTDOG) {
+            canvas.effect.addEffectV(Effect.EFT_XuePing, (short) x, (short) (y - 20), (short) 0, (short) 1,
                 (short) (y));
-            canvas.effect.addEffectV((short) 28, (short) x, (short) (y - 20), (short) 0, (short) 2,
+            canvas.effect.addEffectV(Effect.EFT_LanPing, (short) x, (short) (y - 20), (short) 0, (short) 2,
                 (short) (y));
 
-            canvas.effect.addEffectV((short) 26, (short) x, (short) (y - 20), (short) 0, (short) 3,
+            canvas.effect.addEffectV(Effect.EFT_GOLD, (short) x, (short) (y - 20), (short) 0, (short) 3,
                 (short) (y));
-            canvas.effect.addEffectV((short) 26, (short) x, (short) (y - 20), (short) 0, (short) 4,
+            canvas.effect.addEffectV(Effect.EFT_GOLD, (short) x, (short) (y - 20), (short) 0, (short) 4,
                 (short) (y));
-            canvas.effect.addEffectV((short) 26, (short) x, (short) (y - 20), (short) 0, (short) 5,
+            canvas.effect.addEffectV(Effect.EFT_GOLD, (short) x, (short) (y - 20), (short) 0, (short) 5,
                 (short) (y));
-            canvas.effect.addEffectV((short) 26, (short) x, (short) (y - 20), (short) 0, (short) 6,
+            canvas.effect.addEffectV(Effect.EFT_GOLD, (short) x, (short) (y - 20), (short) 0, (short) 6,
                 (short) (y));
-            canvas.effect.addEffectV((short) 26, (short) x, (short) (y - 20), (short) 0, (short) 7,
+            canvas.effect.addEffectV(Effect.EFT_GOLD, (short) x, (short) (y - 20), (short) 0, (short) 7,
                 (short) (y));
-            canvas.effect.addEffectV((short) 26, (short) x, (short) (y - 20), (short) 0, (short) 8,
+            canvas.effect.addEffectV(Effect.EFT_GOLD, (short) x, (short) (y - 20), (short) 0, (short) 8,
                 (short) (y));
 
         } else {
-            canvas.effect.addEffectV((short) 26, (short) x, (short) (y - 20), (short) 0, (short) 2,
+            canvas.effect.addEffectV(Effect.EFT_GOLD, (short) x, (short) (y - 20), (short) 0, (short) 2,
                 (short) (y));
         }
 
@@ -1048,15 +1048,15 @@ public class Role {
             } else {
 
                 if (Engine.gameRank == 21 && canvas.engine.eventIndex == 1
-                    && type == 8) {
+                    && type == TYPE_BOSS) {
 
                     x += nx;
 
                 } else if ((x + nx >= 0 && x + w + nx <= canvas.map.MoveArea[1]) || canvas.engine.gameMode == 1
                     || canvas.engine.gameMode == 2) {
-                    if (type == 0) {
+                    if (type == TYPE_DFQ) {
 
-                        if (state == 10 && !canvas.engine.RoleIsDrive) {
+                        if (state == ROLE_RUSH && !canvas.engine.RoleIsDrive) {
 
                             x += nx;
                         } else {
@@ -1068,8 +1068,8 @@ public class Role {
                                 for (int i = 0; i < canvas.engine.driveRole.length; i++) {
                                     // Roles in state 13 or 0 are skipped, matching two of the
                                     // states canHitStatus excludes for enemies.
-                                    if (canvas.engine.driveRole[i].state == 13
-                                        || canvas.engine.driveRole[i].state == 0) {
+                                    if (canvas.engine.driveRole[i].state == ROLE_DEAD
+                                        || canvas.engine.driveRole[i].state == ROLE_HIDE) {
                                         continue;
                                     }
                                     if (canHit(canvas.engine.driveRole[i].type)) {
@@ -1078,17 +1078,17 @@ public class Role {
                                         if ((isHit(x + nx, y, 106, h / 2, canvas.engine.driveRole[i]))) {
 
                                             if (canvas.engine.gameMode != 0) {
-                                                if (canvas.engine.driveRole[i].type != 8) {
+                                                if (canvas.engine.driveRole[i].type != TYPE_BOSS) {
                                                     canvas.engine.driveRole[i]
                                                         .AddExp((short) (exp * (Message.PAY6 ? 2 : 1)));
-                                                    canvas.engine.driveRole[i].SetRoleState((byte) 13);
+                                                    canvas.engine.driveRole[i].SetRoleState(ROLE_DEAD);
                                                     canvas.engine.Jifen += 10;
 
-                                                    canvas.effect.addEffectV((short) 29, (short) (((frameX
+                                                    canvas.effect.addEffectV(Effect.EFT_StrFly, (short) (((frameX
                                                         - Map.setOffX) + 240)), (short) ((y - Map.setOffY) - 15),
                                                         (short) 0, (short) 0, (short) (y));
 
-                                                } else if (canvas.engine.driveRole[i].type == 8) {
+                                                } else if (canvas.engine.driveRole[i].type == TYPE_BOSS) {
 
                                                     // A type 8 role is not knocked out. It is pushed 45
                                                     // pixels and loses a twentieth of this role's maxhp
@@ -1112,7 +1112,7 @@ public class Role {
 
                                                 short effectX = (short) (canvas.engine.driveRole[i].frameX + canvas.engine.driveRole[i].w / 2);
                                                 short effectY = (short) (canvas.engine.driveRole[i].frameY - 20);
-                                                canvas.effect.addEffectV((short) 20, effectX, effectY,
+                                                canvas.effect.addEffectV(Effect.EFFECT_HIT, effectX, effectY,
                                                     (short) 2, (short) 0, (short) 1000);
 
                                             }
@@ -1132,13 +1132,13 @@ public class Role {
                                         if (canvas.engine.gameMode != 0) {
                                             canvas.engine.GameEnemy[i]
                                                 .AddExp((short) (exp * (Message.PAY6 ? 2 : 1)));
-                                            canvas.engine.GameEnemy[i].SetRoleState((byte) 13);
+                                            canvas.engine.GameEnemy[i].SetRoleState(ROLE_DEAD);
                                             canvas.engine.GameEnemy[i].RunDropItem();
                                             x += nx;
 
                                             short effectX = canvas.engine.GameEnemy[i].frameX;
                                             short effectY = (short) (canvas.engine.GameEnemy[i].frameY - 20);
-                                            canvas.effect.addEffectV((short) 20, effectX, effectY,
+                                            canvas.effect.addEffectV(Effect.EFFECT_HIT, effectX, effectY,
                                                 (short) 0, (short) 0, (short) 1000);
                                         } else {
                                             if (x > canvas.engine.GameEnemy[i].x) {
@@ -1205,7 +1205,7 @@ public class Role {
                     y = canvas.map.MoveArea[3];
                 }
             } else {
-                if (type == 0) {
+                if (type == TYPE_DFQ) {
                     if (canvas.engine.GameEnemy.length == 0) {
                         y += ny;
                     } else {
@@ -1220,12 +1220,12 @@ public class Role {
                                 if (canvas.engine.gameMode == 1) {
                                     canvas.engine.GameEnemy[i]
                                         .AddExp((short) (exp * (Message.PAY6 ? 2 : 1)));
-                                    canvas.engine.GameEnemy[i].SetRoleState((byte) 13);
+                                    canvas.engine.GameEnemy[i].SetRoleState(ROLE_DEAD);
                                     canvas.engine.GameEnemy[i].RunDropItem();
 
                                     short effectX = (short) (canvas.engine.GameEnemy[i].frameX + canvas.engine.GameEnemy[i].w / 2);
                                     short effectY = (short) (canvas.engine.GameEnemy[i].frameY - 20);
-                                    canvas.effect.addEffectV((short) 20, effectX, effectY,
+                                    canvas.effect.addEffectV(Effect.EFFECT_HIT, effectX, effectY,
                                         (short) 0, (short) 0, (short) 1000);
                                     y += ny;
                                 } else {
@@ -1259,10 +1259,10 @@ public class Role {
         }
 
         // keep the role inside the visible screen range
-        if (GCanvas.gameStatus == 7) {
+        if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
             if (canvas.engine.EventCtrl) {
             } else {
-                if ((Engine.gameRank == 0 && canvas.engine.eventIndex == 68 && type == 1)
+                if ((Engine.gameRank == 0 && canvas.engine.eventIndex == 68 && type == TYPE_BOAR)
                     || (canvas.engine.gameMode == 1)
                     || (canvas.engine.gameMode == 2)) {
                 } else {
@@ -1285,14 +1285,14 @@ public class Role {
 
         // DfqMotoNaiJiu is static, so every Role shares one value. The state check resets index
         // only once, on entry into state 14.
-        if (DfqMotoNaiJiu <= 0 && state != 14) {
+        if (DfqMotoNaiJiu <= 0 && state != ROLE_SWIFTFALL) {
             index = 0;
-            state = 14;
+            state = ROLE_SWIFTFALL;
         }
 
         if (canvas.engine.gameMode == 1) {
 
-            if (!canvas.engine.isEvent && GCanvas.gameStatus != 19) {
+            if (!canvas.engine.isEvent && GCanvas.gameStatus != GCanvas.ST_OPENEFT) {
                 nextIsLeft = false;
                 // Mode 1 forces a rightward run. Speed is raised to 20 when it is 10 or less, and
                 // any state other than 2 or 10 becomes state 2.
@@ -1301,8 +1301,8 @@ public class Role {
                     Xmove = 20;
                 }
 
-                if (state != 2 && state != 10) {
-                    SetRoleState((byte) 2);
+                if (state != ROLE_RUN && state != ROLE_RUSH) {
+                    SetRoleState(ROLE_RUN);
 
                     Ymove = 0;
                 }
@@ -1310,7 +1310,7 @@ public class Role {
         }
 
             switch (state) {
-		case 10:
+		case ROLE_RUSH:
                 Ymove = 0;
                 // State 10 moves 55 pixels per frame for its first three frames, then stands
                 // still.
@@ -1329,7 +1329,7 @@ public class Role {
                     x = Map.setOffX + 20;
                     Xmove = 20;
                     roleMove(Xmove, Ymove);
-                    SetRoleState((byte) 2);
+                    SetRoleState(ROLE_RUN);
                     secIndex = 0;
                     break;
                 }
@@ -1338,13 +1338,13 @@ public class Role {
                 frameY = (short) (y);
                 secIndex++;
                 break;
-                            case 2:
+                            case ROLE_RUN:
 
                                 roleMove(Xmove, Ymove);
                 frameX = (short) x;
                 frameY = (short) y;
                 break;
-                            case 14:
+                            case ROLE_SWIFTFALL:
                 // The table is indexed by index. It is set to 0 when state 14 starts, and the
                 // state is left once index reaches 3, so the lookup stays within these four
                 // entries.
@@ -1352,7 +1352,7 @@ public class Role {
                 imgframe = -1;
                 frameX = (short) (x);
                 frameY = (short) (y);
-                byte action_num = (byte) actionjump[index];
+                byte action_num = actionjump[index];
                 Tools.AddObject_FRAME_C((short) 104, RoleFrameData[0], RoleClipData[0],
                     (short) (frameX - RoleOffsetData[0][action_num][isLeft] + offx),
                     (short) (frameY + RoleOffsetData[0][action_num][3]), action_num, isLeft, y);
@@ -1373,7 +1373,7 @@ public class Role {
                 // main role is pushed 20 pixels and given a width of 48.
                 if (index == 3) {
                     canvas.engine.RoleIsDrive = false;
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                     canvas.effect.addEftShakeScreen(3, 4);
                     canvas.engine.MainRole.x += 20;
                     canvas.engine.MainRole.w = 48;
@@ -1389,9 +1389,9 @@ public class Role {
             }
 
         if (Engine.gameRank != 0 || canvas.engine.eventIndex < 51 || !canvas.engine.isEvent) {
-            if (state != 14) {
+            if (state != ROLE_SWIFTFALL) {
                 if (Engine.gameRank != 0 || canvas.engine.eventIndex < 66) {
-                    if (GCanvas.gameStatus == 7) {
+                    if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
                         if (!canvas.engine.EventCtrl) {
                             if (canvas.engine.gameMode == 1
                                 || canvas.engine.gameMode == 2) {
@@ -1399,7 +1399,7 @@ public class Role {
                                 // The trail effect spawns every sixth frame and lasts 3000 with
                                 // PAY5, otherwise 1000.
                                 if (index % 6 == 0) {
-                                    canvas.effect.addEffectV((short) 6, (short) (x
+                                    canvas.effect.addEffectV(Effect.EFT_SHOTFLY_DRIVE, (short) (x
                                         + (isLeft == 1 ? -10 : 76)), (short) (y - 32), (short) 0,
                                         (short) (isLeft == 1 ? 1 : 0), (short) (Message.PAY5 ? 3000 : 1000));
                                 }
@@ -1449,14 +1449,14 @@ public class Role {
         }
         // Death needs hp strictly below zero. With xuepingNum non-zero, a role at negative hp
         // keeps running its current state.
-        if (hp < 0 && state != 13 && canvas.engine.xuepingNum == 0) {
-            SetRoleState((byte) 13);
+        if (hp < 0 && state != ROLE_DEAD && canvas.engine.xuepingNum == 0) {
+            SetRoleState(ROLE_DEAD);
         }
 
         // The main role's behitpower counts down one per tick, but not while it is in state 9.
         // State 9 sets it to 20 on entry, so the full countdown starts only after the hurt
         // animation ends.
-        if (canvas.engine.MainRole.behitpower > 0 && canvas.engine.MainRole.state != 9) {
+        if (canvas.engine.MainRole.behitpower > 0 && canvas.engine.MainRole.state != ROLE_HURT) {
             canvas.engine.MainRole.behitpower--;
         }
         // Width and height are cleared every tick, so a hit box lasts one tick unless the current
@@ -1468,7 +1468,7 @@ public class Role {
             canvas.engine.MainRole.exp = getlvlupExp((short) 99);
         }
         switch (state) {
-            case 1:
+            case ROLE_STOP:
                 byte TData5[] = {0, 1, 26, 27};
                 // The idle frame advances on even gameTime only, so each of the four frames shows
                 // for two ticks.
@@ -1480,7 +1480,7 @@ public class Role {
                 frameX = (short) x;
                 frameY = (short) y;
                 break;
-            case 2:
+            case ROLE_RUN:
                 byte[] TData1 = {16, 17, 18, 19};
                 // Moving right forces facing right, and x below 0 forces facing left.
                 if (isLeft == 1 && Xmove > 0) {
@@ -1498,7 +1498,7 @@ public class Role {
                     index++;
                 }
                 break;
-            case 3:
+            case ROLE_ATTACK:
                 byte xIsLeftR = (byte) (isLeft > 0 ? -1 : 1);
                 byte[] TData2 = {20, 21, 22, 7,
                         23, 24, 25, 7,
@@ -1517,14 +1517,14 @@ public class Role {
                         canvas.engine.stopGameRun = 1;
                         break;
                     case 8:
-                        canvas.effect.addEffectV((short) 30, (short) canvas.engine.MainRole.x, (short) canvas.engine.MainRole.y,
+                        canvas.effect.addEffectV(Effect.EFT_JIAOTI, (short) canvas.engine.MainRole.x, (short) canvas.engine.MainRole.y,
                                 (short) 0, (short) canvas.engine.MainRole.isLeft, (short) 1000);
                         break;
                     case 10:
                         canvas.engine.stopGameRun = 1;
                         break;
                     case 15:
-                        canvas.effect.addEffectV((short) 34, (short) canvas.engine.MainRole.x, (short) canvas.engine.MainRole.y, (short) 0,
+                        canvas.effect.addEffectV(Effect.EFT_FOURTHHIT, (short) canvas.engine.MainRole.x, (short) canvas.engine.MainRole.y, (short) 0,
                                 (short) canvas.engine.MainRole.isLeft, (short) 1000);
                         break;
                     case 16:
@@ -1648,7 +1648,7 @@ public class Role {
                     hitarray[3] += 200;
                 }
                 break;
-            case 4:
+            case ROLE_WHIRLWIND:
                 byte[] TData3 = {11, 12, 28, 29};
                 byte[] Rightdx = {-14, -14, -35, -26};
                 byte[] Leftdx = {91, 85, 66, 60};
@@ -1691,10 +1691,10 @@ public class Role {
                     }
                     index = 0;
                     hittypechageflag = 1;
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
-            case 5:
+            case ROLE_STAB:
                 byte[] TData4 = {5, 6, 7, 7};
                 byte[] rdx = {2, 1, 1, 1};
                 byte[] ldx = {-2, 1, 1, 2};
@@ -1712,10 +1712,10 @@ public class Role {
                 }
                 index++;
                 if (index >= 4) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
-            case 6:
+            case ROLE_BIGSTAB:
                 // 每帧第一个值是图像帧，其后是附加特效的参数
                 byte eFrame[][] = {
                         {5},
@@ -1745,7 +1745,7 @@ public class Role {
                 int i;
                 if (eFrame[index].length > 1) {
                     for (i = 1; i < eFrame[index].length; i++) {
-                        canvas.effect.addEffectV((short) 31, (short) canvas.engine.MainRole.x, (short) canvas.engine.MainRole.y, (short) eFrame[index][i], (short) canvas.engine.MainRole.isLeft, (short) 1000);
+                        canvas.effect.addEffectV(Effect.EFT_JINGXIANG, (short) canvas.engine.MainRole.x, (short) canvas.engine.MainRole.y, (short) eFrame[index][i], (short) canvas.engine.MainRole.isLeft, (short) 1000);
                     }
                 }
 
@@ -1753,7 +1753,7 @@ public class Role {
                     // The opening frame sets stopGameRun to 10, the longest value set in this
                     // method.
                     canvas.engine.stopGameRun = 10;
-                    canvas.effect.addEffectV((short) 22, (short) (canvas.engine.MainRole.x - 7 + (canvas.engine.MainRole.isLeft > 0 ? 32 : 30)), (short) (canvas.engine.MainRole.y - 40), (short) 0, (short) canvas.engine.MainRole.isLeft, (short) 1000);
+                    canvas.effect.addEffectV(Effect.EFT_BAOQI, (short) (canvas.engine.MainRole.x - 7 + (canvas.engine.MainRole.isLeft > 0 ? 32 : 30)), (short) (canvas.engine.MainRole.y - 40), (short) 0, (short) canvas.engine.MainRole.isLeft, (short) 1000);
                 }
                 byte ii[] = {1, 3, 5, 8, 14};
                 short iii[] = {69, 81, 59, 82, 67};
@@ -1764,7 +1764,7 @@ public class Role {
                         // w 106 gives x + 37.
                         short tx = (short) (x + (isLeft == 0 ? iii[i] : w - iii[i]));
                         short ty = (short) (y + jjj[i]);
-                        canvas.effect.addEffectV((short) 32, tx, ty, (short) 0, (short) canvas.engine.MainRole.isLeft, (short) 1000);
+                        canvas.effect.addEffectV(Effect.EFT_DAJI, tx, ty, (short) 0, (short) canvas.engine.MainRole.isLeft, (short) 1000);
                     }
                 }
                 // This step writes x directly rather than calling roleMove, at 3 px per tick.
@@ -1775,7 +1775,7 @@ public class Role {
                 }
                 switch (index) {
                     case 1:
-                        canvas.effect.addEffectV((short) 36, (short) canvas.engine.MainRole.x, (short) canvas.engine.MainRole.y, (short) 0, (short) canvas.engine.MainRole.isLeft, (short) 1000);
+                        canvas.effect.addEffectV(Effect.EFT_SHANDIAN, (short) canvas.engine.MainRole.x, (short) canvas.engine.MainRole.y, (short) 0, (short) canvas.engine.MainRole.isLeft, (short) 1000);
                     // Case 1 falls through on purpose: index 1 adds effect 36 and then gets the
                     // same hit box as 4 and 8.
                     case 4:
@@ -1814,10 +1814,10 @@ public class Role {
                     if (canvas.engine.comBoSuccess == 1) {
                         canvas.effect.addflynumberV((short) 2, (short) canvas.engine.MainRole.x, (short) (canvas.engine.MainRole.y - 60), (short) 0, (short) (Tools.NextInt(100) % 5), (short) (canvas.engine.MainRole.y + 1));
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
-            case 7:
+            case ROLE_BISHA:
                 byte[] TData6 = {11, 12, 28, 29};
                 byte nowindex2 = (byte) (index % 4);
                 imgframe = TData6[nowindex2];
@@ -1867,15 +1867,15 @@ public class Role {
                     // For example, index 5 gives a random x from setOffX+120 up to setOffX+240.
                     short tx1 = (short) Tools.nextInt(Map.setOffX + index % 4 * 480 / 4, Map.setOffX + (index % 4 + 1) * 480 / 4);
                     short ty1 = (short) Tools.nextInt(Map.setOffY + 180, Map.setOffY + 190 + 70);
-                    canvas.effect.addEffectV((short) 33, tx1, ty1, (short) 0, (short) canvas.engine.MainRole.isLeft, ty1);
+                    canvas.effect.addEffectV(Effect.EFT_VOLCANO, tx1, ty1, (short) 0, (short) canvas.engine.MainRole.isLeft, ty1);
                 }
                 // Leaving at 20 gives 20 ticks: five passes over the four frames.
                 if (index == 20) {
                     hittypechageflag = 1;
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
-            case 9:
+            case ROLE_HURT:
                 imgframe = 13;
                 byte hurtRightdx = -6;
                 byte hurtLeftdx = 6;
@@ -1901,11 +1901,11 @@ public class Role {
                 }
                 index++;
                 if (index == 5) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
 
-            case 10:
+            case ROLE_RUSH:
                 byte TData8[] = {3, 4, 4, 4, 8, 8, 8};
                 byte rdx8[] = {10, 10, 10, 10, -17, -17, -17, -17};
                 byte ldx8[] = {10, 10, 10, 10, -17, -17, -17, -17};
@@ -1921,7 +1921,7 @@ public class Role {
                 else if (index == 3)
                     canvas.effect.addEftMoveFog((byte) 0, (short) (frameX + (isLeft > 0 ? 33 : -12)), (short) (frameY + 1), (short) ((isLeft > 0) ? 2 : -2), (short) (y + 1));
                 if (index == 4) {
-                    canvas.effect.addEffectV((short) 30, (short) canvas.engine.MainRole.x, (short) canvas.engine.MainRole.y, (short) (index - 4), (short) canvas.engine.MainRole.isLeft, (short) 1000);
+                    canvas.effect.addEffectV(Effect.EFT_JIAOTI, (short) canvas.engine.MainRole.x, (short) canvas.engine.MainRole.y, (short) (index - 4), (short) canvas.engine.MainRole.isLeft, (short) 1000);
                     // The single hit of this dash lands at index 4, together with effect 30.
                     SetHitArray((short) (frameX - 9), (short) (frameY - 43), (short) (64 + 9), (short) (36 + 7), isLeft > 0 ? (byte) 0 : (byte) 1, (byte) 5);
                     hittype = 1;
@@ -1929,10 +1929,10 @@ public class Role {
                 }
                 index++;
                 if (index >= 7) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
-            case 11:
+            case ROLE_DEEPHURT:
                 byte TData9[] = {14, 15};
                 byte Rightdx9[] = {-28, -27};
                 byte Leftdx9[] = {17, 17};
@@ -1943,7 +1943,7 @@ public class Role {
                 if (index < 2) {
                     nowindex9 = (byte) index;
                 } else {
-                    nowindex9 = (byte) 1;
+                    nowindex9 = 1;
                 }
                 imgframe = TData9[nowindex9];
                 if (isLeft == 0) {
@@ -1980,10 +1980,10 @@ public class Role {
                 frameY = (short) (y + dy9[nowindex9]);
                 index++;
                 if (index >= 10) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
-            case 13:
+            case ROLE_DEAD:
                 // 倒地后转入游戏结束画面
                 byte TData13[] = {14, 15};
                 byte Rightdx13[] = {-28, -27};
@@ -1993,7 +1993,7 @@ public class Role {
                 if (index < 2) {
                     nowindex13 = (byte) index;
                 } else {
-                    nowindex13 = (byte) 1;
+                    nowindex13 = 1;
                 }
                 imgframe = TData13[nowindex13];
                 if (isLeft == 0) {
@@ -2014,12 +2014,12 @@ public class Role {
                 // From index 10 the game-over status is set on every tick, because state 13 is
                 // never left here.
                 if (index >= 10) {
-                    GCanvas.gameStatus = 21;
+                    GCanvas.gameStatus = GCanvas.ST_DEAD;
                     GCanvas.index = 0;
                     canvas.DeadEff = -1;
                 }
                 break;
-            case 14:
+            case ROLE_SWIFTFALL:
                 // The final entry -1 is replaced by imgframe 0 when the state ends on the same
                 // tick.
                 byte TData11[] = {11, 11, 12, 12, 28, 28, 29, 29, -1};
@@ -2043,7 +2043,7 @@ public class Role {
                         Tools.addObject(100, x + (isLeft == 0 ? -20 : w - 86), y, 2, ttt2, y - 10);
                         break;
                     case 0:
-                        canvas.effect.addEffectV((short) 38, (short) (x + w / 2), (short) y, (short) 0, (short) 0, (short) y);
+                        canvas.effect.addEffectV(Effect.EFT_DRIVE, (short) (x + w / 2), (short) y, (short) 0, (short) 0, (short) y);
                         break;
                     case 8:
                         // The end shift is 20 px facing right and 50 px facing left.
@@ -2059,7 +2059,7 @@ public class Role {
                 if (++index >= TData11.length) {
                     canvas.effect.addEftShakeScreen(2, 2);
                     canvas.engine.RoleIsDrive = true;
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                     imgframe = 0;
                     w = 106;
                 }
@@ -2082,7 +2082,7 @@ public class Role {
 
 	public void RunBoar() {// 野猪
 		switch (state) {
-		case 1:
+		case ROLE_STOP:
 			byte[] frameBx2 = new byte[2];
 			frameBx2[1] = 1;
 			byte[] frameBx3 = new byte[2];
@@ -2105,7 +2105,7 @@ public class Role {
 				canhit[i] = 1;
 			}
 			break;
-		case 2:
+		case ROLE_RUN:
 			byte[] tframe = new byte[4];
 			tframe[0] = 2;
 			tframe[1] = 3;
@@ -2136,7 +2136,7 @@ public class Role {
 				canhit[i] = 1;
 			}
 			break;
-		case 3:// 攻击
+		case ROLE_ATTACK:// 攻击
 
 			byte[] tframe2 = new byte[10];
 			tframe2[0] = 6;
@@ -2188,7 +2188,7 @@ public class Role {
 					canhit[i] = 1;
 				}
 				AiactCom = true;
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 
 			break;
@@ -2216,8 +2216,8 @@ public class Role {
 					canvas.engine.MainRole.x += isLeft == 1 ? -10 : 10;
 				}
 
-				if (canvas.engine.MainRole.state != 9) {
-					canvas.engine.MainRole.SetRoleState((byte) 9);
+				if (canvas.engine.MainRole.state != ROLE_HURT) {
+					canvas.engine.MainRole.SetRoleState(ROLE_HURT);
 				}
 			}
 
@@ -2322,12 +2322,12 @@ public class Role {
 				for (int i = 0; i < 5; i++) {
 					canhit[i] = 1;
 				}
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 
 			break;
 
-		case 8:
+		case ROLE_AIRHURT:
 			byte leftdx8 = 0;
 			byte rightdx = -5;
 
@@ -2374,7 +2374,7 @@ public class Role {
 
 			break;
 
-		case 9:
+		case ROLE_HURT:
 
 			byte tframe6 = (byte) (8);
 
@@ -2419,12 +2419,12 @@ public class Role {
 				for (int i = 0; i < 5; i++) {
 					canhit[i] = 1;
 				}
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 
 			break;
 
-		case 11:
+		case ROLE_DEEPHURT:
 			byte tframe7[] = new byte[] { 8, 9, 10, 11 };
 
 			byte Rightdx9[] = { -27, -49, -69, -71 };
@@ -2467,7 +2467,7 @@ public class Role {
 
 			break;
 
-		case 13:
+		case ROLE_DEAD:
 			byte tframe8[] = new byte[] { 8, 9, 10, 11 };
 
 			byte Rightdx3[] = { -27, -49, -69, -71 };
@@ -2502,11 +2502,11 @@ public class Role {
 				imgframe = -1;
 			}
 			if (++index > 10)
-				SetRoleState((byte) 0);
+				SetRoleState(ROLE_HIDE);
 
 			// This check runs after the state change, so the tick that switches to state 0 adds no
 			// blood. The 8..11 range also skips the hidden -1 frames and keeps tindex within 0..3.
-			if (imgframe >= 8 && imgframe <= 11 && state != 0) {
+			if (imgframe >= 8 && imgframe <= 11 && state != ROLE_HIDE) {
 				byte[] rightdx8 = new byte[] { 30, 8, 8, -8 };
 
 				byte[] leftdx4 = new byte[] { -2, 21, 31, 35 };
@@ -2537,7 +2537,7 @@ public class Role {
 		// index counts ticks within the current state and picks entries from that state's tables.
 		// canhit needs at least 5 entries.
 		switch (state) {
-		case 1:// 走路
+		case ROLE_STOP:// 走路
 
 			byte tframe1[] = { 0, 1 };
 			byte Rightdx1[] = { 0, 2 };
@@ -2560,7 +2560,7 @@ public class Role {
 				index %= (2);
 			}
 			break;
-		case 2:// 撞
+		case ROLE_RUN:// 撞
 			byte tframe2[] = { 2, 3, 4, 5 };
 			byte Rightdx2[] = { 0, 4, 1, 3 };
 			byte Leftdx2[] = { 0, 0, 0, 0 };
@@ -2582,7 +2582,7 @@ public class Role {
 				canhit[i] = 1;
 			}
 			break;
-		case 3:// 喷火
+		case ROLE_ATTACK:// 喷火
 
 			byte tframe3[] = { 10, 11 };
 			byte Rightdx3[] = { -4, 8 };
@@ -2621,7 +2621,7 @@ public class Role {
 					canhit[i] = 1;
 				}
 				AiactCom = true;
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 			// This runs after the increment, so case 1 sets the hit box once, at the end of the
 			// first tick. hitarray holds x, top y, width, height, direction (0 facing left, 1
@@ -2664,8 +2664,8 @@ public class Role {
 					if (index == 0) {
 						canvas.engine.MainRole.x += (isLeft == 1 ? -10 : 10);
 					}
-					if (canvas.engine.MainRole.state != 9) {
-						canvas.engine.MainRole.SetRoleState((byte) 9);
+					if (canvas.engine.MainRole.state != ROLE_HURT) {
+						canvas.engine.MainRole.SetRoleState(ROLE_HURT);
 					}
 				}
 			}
@@ -2676,7 +2676,7 @@ public class Role {
 				for (int i = 0; i < 5; i++) {
 					canhit[i] = 1;
 				}
-				SetRoleState(((byte) 6));
+				SetRoleState((byte) 6);
 			}
 			break;
 		case 6:// 冲撞
@@ -2710,14 +2710,14 @@ public class Role {
 			frameY = (short) (y + dy6[index]);
 			// 判断攻击
 			if (imgframe == 11) {
-				if (canvas.engine.MainRole.state != 7 && canvas.engine.MainRole.state != 9
-						&& canvas.engine.MainRole.state != 8 && canvas.engine.MainRole.state != 11) {
+				if (canvas.engine.MainRole.state != ROLE_BISHA && canvas.engine.MainRole.state != ROLE_HURT
+						&& canvas.engine.MainRole.state != ROLE_AIRHURT && canvas.engine.MainRole.state != ROLE_DEEPHURT) {
 					if (Math.abs(y - canvas.engine.MainRole.y) < 20) {
 						if (Tools.hit(canvas.engine.MainRole.x, canvas.engine.MainRole.y, canvas.engine.MainRole.w,
 								canvas.engine.MainRole.h, frameX + (isLeft > 0 ? -55 : 16), frameY - 2, 70, 40)) {
 							canvas.effect.addEftHit((byte) 0, (short) (frameX + (isLeft > 0 ? -14 : 30)),
 									(short) (frameY - 27), (byte) (isLeft), (short) (y + 1));
-							canvas.engine.MainRole.SetRoleState((byte) 11);
+							canvas.engine.MainRole.SetRoleState(ROLE_DEEPHURT);
 						}
 					}
 				}
@@ -2727,10 +2727,10 @@ public class Role {
 				for (int i = 0; i < 5; i++) {
 					canhit[i] = 1;
 				}
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 			break;
-		case 8:// 出现,跳出地面，烟雾，跳入
+		case ROLE_AIRHURT:// 出现,跳出地面，烟雾，跳入
 			byte Rightdx7 = -5;// 向右x
 			byte Leftdx7 = 0;// 向左x
 			// Jump arc offsets for ticks 0..9; later ticks hold the last one.
@@ -2780,7 +2780,7 @@ public class Role {
 				SetRoleState((byte) 5);
 			}
 			break;
-		case 9:// 受伤
+		case ROLE_HURT:// 受伤
 			byte tframe8[] = { 9, 9, 9, 9 };
 			byte Rightdx8[] = { 1, -1, 1, -1 };
 			byte Leftdx8[] = { 1, -1, 1, -1 };
@@ -2814,10 +2814,10 @@ public class Role {
 				for (int i = 0; i < 5; i++) {
 					canhit[i] = 1;
 				}
-				SetRoleState((byte) 1);// 走动
+				SetRoleState(ROLE_STOP);// 走动
 			}
 			break;
-		case 11:// 触电
+		case ROLE_DEEPHURT:// 触电
 			
 			byte tframe13[] = { 6, 7, 8, 8 };
 			byte Rightdx13[] = { 0, 0, 0, 0 };
@@ -2853,7 +2853,7 @@ public class Role {
 				SetRoleState((byte) 5);
 			}
 			break;
-		case 13:// 死亡
+		case ROLE_DEAD:// 死亡
 			
 			byte tframe15[] = { 6, 7, 8, 8 };
 			byte Rightdx15[] = { -36, -53, -66, -68 };
@@ -2889,12 +2889,12 @@ public class Role {
 			}
 			index++;
 			if (index > (10)) {
-				SetRoleState((byte) 0);
+				SetRoleState(ROLE_HIDE);
 			}
 			// No blood while hidden or once the state has ended. tindex is the pre-increment tick
 			// clamped to 3. At 3, two splashes use entries 3 and 4, so the tables need five
 			// entries.
-			if (imgframe != (byte) (-1) && state != 0) {
+			if (imgframe != (byte) (-1) && state != ROLE_HIDE) {
 				byte rdx[] = new byte[] { 12, 12, 13, -4, 20 };
 				byte ldx[] = new byte[] { 19, 18, 28, 28, 4 };
 				byte dy[] = new byte[] { -54, -33, -16, -1, -2 };
@@ -2933,7 +2933,7 @@ public class Role {
 	public void RunDarkWarrior() {
 		switch (state) {
 		// head static
-		case 1:
+		case ROLE_STOP:
 			byte DarkWarriortframe[] = { 0, 1 };
 			byte DarkWarriorRightframe_x[] = { 0, 2 };
 			byte DarkWarriorLeftframe_x[] = { 0, 2 };
@@ -2957,7 +2957,7 @@ public class Role {
 			}
 			break;
 		// run
-		case 2:
+		case ROLE_RUN:
 			byte DarkWarriorMoveFrame[] = { 2, 3, 4, 5 };
 			byte DarkWarriorMoveFrame_xR[] = { -5, -6, -5, -6 };
 			byte DarkWarriorMoveFrame_xL[] = { -3, -6, -3, -6 };
@@ -2984,7 +2984,7 @@ public class Role {
 			break;
 	
 		//Small five skills
-		case 3:
+		case ROLE_ATTACK:
 			byte DarkWarriorattackframe[] = { 6, 7, 8, 7, 9, 10, 11, 10, 6, 7, 9, 11, 10 };
 			byte DarkWarriorattackframe_xR[] = { -20, -16, -16, -14, -12, -12, -8, -8, -8, -6, -6, -5, -5 };
 			short DarkWarriorattackframe_xL[] = { 12, -7, -7, -9, -3, -55, -59, -59, 2, -17, -9,  -57, -57 };
@@ -3048,7 +3048,7 @@ public class Role {
 			// Only entries 0 to 7 of the attack tables are reached before returning to state 1.
 			if (index >= 8) {
 				
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 				
 				AiactCom = true;
 				
@@ -3076,8 +3076,8 @@ public class Role {
 			{
 				if(index==0)
 					canvas.engine.MainRole.x+=(isLeft==1?-10:10);
-				if(canvas.engine.MainRole.state!=9)
-					canvas.engine.MainRole.SetRoleState((byte)9);
+				if(canvas.engine.MainRole.state!=ROLE_HURT)
+					canvas.engine.MainRole.SetRoleState(ROLE_HURT);
 			}	
 			
 			if ((++index)>5) {
@@ -3125,7 +3125,7 @@ public class Role {
 			}
 			index++;
 			if (index >= 14) {
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 				AiactCom = true;
 				for (int i = 0; i < 6; i++) {
 					this.hitarray[i] = 0;
@@ -3133,7 +3133,7 @@ public class Role {
 			}
 			break;			
 		//big five skills
-		case 8:
+		case ROLE_AIRHURT:
 			byte DarkWarriorairattackframe[] = { 15, 15, 15, 15, 15, 15, 15, 15, 15, 15 ,15, 15, 15, 15, 15 ,15};
 			byte DarkWarriorairattackframe_xR[] = { -5, -5, -5, -5, -5,-5, -5, -5, -5, -5,-5,-5,-5,-5,-5,-5 };
 			byte DarkWarriorairattackframe_xL[] = { 0, 0, 0, 0, 0, 0, 0, 0, 0,0, 0, 0,0,0, 0, 0};
@@ -3179,7 +3179,7 @@ public class Role {
 			}
 			break;
 		//Back combat effect
-		case 9:
+		case ROLE_HURT:
 			byte iisframe = 16;
 			byte beatroleframe_x[] = {-9};
 			byte beatroleframe_zx[] = {1,-1,1,-1};
@@ -3212,10 +3212,10 @@ public class Role {
 			}
 			index++;
 			if (index == 4)
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			break;
 		//five-button
-		case 11:
+		case ROLE_DEEPHURT:
 			byte bindFrame[] = {6, 12, 13,14,15};
 			short bindFrame_x[] = {0, -19, -66, -89,-92};
 			short bindFrame_xB[] = {0, 18, 45, 62, 70};
@@ -3240,14 +3240,14 @@ public class Role {
 					this.roleMove(10, 0);
 				frameX = (short) (x + bindFrame_xB[bindFrameindex] -(short)(10*(bindFrameindex+1)));
 			}
-			frameY = (short) (y + bindframe_y[(byte)bindFrameindex]);
+			frameY = (short) (y + bindframe_y[bindFrameindex]);
 
 			index++;
 			if (index > 7)
 				SetRoleState((byte) 5);
 			break;
 			//Wrong five
-		case 13:
+		case ROLE_DEAD:
 			byte btindFrame[] = {6, 12, 13,14,15};
 			short btindFrame_x[] = {0, -19, -66, -89,-92};
 			short btindFrame_xB[] = {0, 18, 45, 62, 70};
@@ -3268,16 +3268,16 @@ public class Role {
 					this.roleMove(10, 0);
 				frameX = (short) (x + btindFrame_xB[btindFrameindex] -(short)(10*(btindFrameindex+1)));
 			}
-			frameY = (short) (y + btindframe_y[(byte)btindFrameindex]);
+			frameY = (short) (y + btindframe_y[btindFrameindex]);
 			index++;
 			// Index keeps climbing past 10 when gameRank is 45; the frame lookup stays clamped at
 			// entry 4, so the last pose holds.
 			if (index > 10&&Engine.gameRank!=45)
-				SetRoleState((byte) 0);
+				SetRoleState(ROLE_HIDE);
 			
 			// The state test follows the possible switch above, so no blood is spawned once this
 			// tick has set the state to 0. Blood shows only for image frames 12 to 15.
-			if (this.imgframe >= 12 && this.imgframe <= 15 && this.state != 0) {
+			if (this.imgframe >= 12 && this.imgframe <= 15 && this.state != ROLE_HIDE) {
 				byte beatframe_x[]={12, 8, 13, -2 ,59, 18};
 				byte beatframe_xlB[]={11, 35, 46, 46, -15, 26};
 	
@@ -3325,7 +3325,7 @@ public class Role {
         short[] dy;
 
         switch (state) {
-            case 1:
+            case ROLE_STOP:
                 tframe = new byte[]{1, 0};
                 Rightdx = new byte[]{0, -2};
                 Leftdx = new byte[]{0, -2};
@@ -3348,7 +3348,7 @@ public class Role {
                 }
 
                 break;
-            case 2:
+            case ROLE_RUN:
                 tframe = new byte[]{2, 3, 4, 5};
                 Rightdx = new byte[]{0, -1, 0, -1};
                 Leftdx = new byte[]{0, -1, 0, -1};
@@ -3369,7 +3369,7 @@ public class Role {
                     canhit[i] = 1;
                 }
                 break;
-            case 3:
+            case ROLE_ATTACK:
                 tframe = new byte[]{6, 7, 8};
                 Rightdx = new byte[]{-1, 5, 5};
                 Leftdx_a = new short[]{1, -24, -9};
@@ -3384,18 +3384,18 @@ public class Role {
                 // The effect is spawned once, on the middle frame. Its x is 35 right of frameX
                 // when facing right and 10 left of it when facing left.
                 if (index == 1) {
-                    canvas.effect.addEffectV((short) 5, (short) (frameX + (isLeft > 0 ? -10 : 35)), (short) (frameY - 38), (short) 0, (short) isLeft, attackpow);
+                    canvas.effect.addEffectV(Effect.EFT_SHOTFLY_RENZHE, (short) (frameX + (isLeft > 0 ? -10 : 35)), (short) (frameY - 38), (short) 0, (short) isLeft, attackpow);
                 }
                 index++;
                 if (index >= 3) {
                     for (int i = 0; i < 5; i++) {
                         canhit[i] = 1;
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                     AiactCom = true;
                 }
                 break;
-            case 8:
+            case ROLE_AIRHURT:
                 byte rightdx = -5;
                 byte leftdx = 0;
                 // Height offsets for the first ten ticks form an arc that peaks at -70 on tick 2.
@@ -3404,12 +3404,12 @@ public class Role {
                 dy = new short[]{-30, -60, -70, -60, -20, 3, -10, 3, 1, 3};
 
                 if (index == 6) {
-                    imgframe= (byte)12;
+                    imgframe=12;
                 } else if (index == 7) {
-                    imgframe= (byte)12;
+                    imgframe=12;
 
                 } else {
-                    imgframe = (byte)12;
+                    imgframe = 12;
                 }
                 if (isLeft == 0) {
                     if(index<10)
@@ -3437,11 +3437,11 @@ public class Role {
                     for (int i = 0; i < 5; i++) {
                         canhit[i] = 1;
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
-            case 9:
-                imgframe = (byte) 13;
+            case ROLE_HURT:
+                imgframe = 13;
                 rightdx = -10;
                 leftdx =11;
                 byte dy1 = 4;
@@ -3472,11 +3472,11 @@ public class Role {
                 index++;
                 if (index == 4) {
 
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
 
                 break;
-            case 11:
+            case ROLE_DEEPHURT:
                 tframe = new byte[]{9, 10, 11, 12};
                 Rightdx_a = new short[]{-40, -73, -86, -92};
                 Leftdx_a = new short[]{19, 48, 61, 66};
@@ -3510,11 +3510,11 @@ public class Role {
                     for (int i = 0; i < 5; i++) {
                         canhit[i] = 1;
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
 
                 break;
-            case 13:
+            case ROLE_DEAD:
                 tframe = new byte[]{9, 10, 11, 12};
                 Rightdx_a = new short[]{-40, -73, -86, -92};
                 Leftdx_a = new short[]{19, 48, 61, 66};
@@ -3547,22 +3547,22 @@ public class Role {
                     byte[] ldx1 = {6, 30, 39, 36, 9};
                     short[] dy1a = new short[]{-67, -48,-20, 0, -1};
                     if(nowindex<3) {
-                        canvas.effect.addEftBlood((byte) nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex] : rdx[nowindex])), (short) (frameY + dy1a[nowindex]), (byte) isLeft, (short) (y + 1));
+                        canvas.effect.addEftBlood(nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex] : rdx[nowindex])), (short) (frameY + dy1a[nowindex]), (byte) isLeft, (short) (y + 1));
                     }else if(nowindex==3) {
-                        canvas.effect.addEftBlood((byte) nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex] : rdx[nowindex])), (short) (frameY + dy1a[nowindex]), (byte) isLeft, (short) (y - 1));
-                        canvas.effect.addEftBlood((byte) nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex+1] : rdx[nowindex+1])), (short) (frameY + dy1a[nowindex+1]), (byte) isLeft, (short) (y - 1));
+                        canvas.effect.addEftBlood(nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex] : rdx[nowindex])), (short) (frameY + dy1a[nowindex]), (byte) isLeft, (short) (y - 1));
+                        canvas.effect.addEftBlood(nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex+1] : rdx[nowindex+1])), (short) (frameY + dy1a[nowindex+1]), (byte) isLeft, (short) (y - 1));
                     }
                 }
                 index++;
 
                 if (index >= 10) {
                     // This state returns to state 0, not state 1, once index reaches 10.
-                    SetRoleState((byte) 0);
+                    SetRoleState(ROLE_HIDE);
                 }
                 break;
 
 
-            case 14:
+            case ROLE_SWIFTFALL:
                 dy = new short[]{-150, 3, 3, 3, 3};
                 nowindex = 0;
                 // For the first five ticks nowindex is negative, so only the shadow is drawn and
@@ -3571,15 +3571,15 @@ public class Role {
                 nowindex = (byte) (index - 5);
                 if (nowindex < 0) {
                     canvas.engine.drawShadow(x, y - 6, y);
-                    imgframe = (byte) -1;
+                    imgframe = -1;
                 } else {
-                    imgframe = (byte) 0;
+                    imgframe = 0;
                     frameX = (short) x;
                     frameY = (short) (y + dy[nowindex]);
                 }
                 index++;
                 if (nowindex == 4) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
         }
@@ -3592,7 +3592,7 @@ public class Role {
         short[] dy;
 
         switch (state) {
-            case 1:
+            case ROLE_STOP:
                 tframe = new byte[]{14, 15};
                 Rightdx = new byte[]{0, 0};
                 Leftdx = new byte[]{0, 0};
@@ -3613,7 +3613,7 @@ public class Role {
                 }
 
                 break;
-            case 2:
+            case ROLE_RUN:
                 tframe = new byte[]{16, 17, 18, 19};
                 Rightdx = new byte[]{-2, -3, -2, -3};
                 Leftdx = new byte[]{-2, 0, -2, -4};
@@ -3632,7 +3632,7 @@ public class Role {
                     canhit[i] = 1;
                 }
                 break;
-            case 3:
+            case ROLE_ATTACK:
                 tframe = new byte[]{20, 21, 22,23};
                 Rightdx = new byte[]{-3, 2, 3, 7};
                 Leftdx_a = new short[]{12, -41, -41, -36};
@@ -3651,7 +3651,7 @@ public class Role {
                     for (int i = 0; i < 5; i++) {
                         canhit[i] = 1;
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                     AiactCom = true;
                 }
                 // the slash hit box is set on the second frame
@@ -3672,18 +3672,18 @@ public class Role {
                         break;
                 }
                 break;
-            case 8:
+            case ROLE_AIRHURT:
                 byte rightdx = -5;
                 byte leftdx = 0;
                 dy = new short[]{-30, -60, -70, -60, -20, 3, -10, 3, 1, 3};
 
                 if (index == 6) {
-                    imgframe= (byte)28;
+                    imgframe=28;
                 } else if (index == 7) {
-                    imgframe= (byte)28;
+                    imgframe=28;
 
                 } else {
-                    imgframe = (byte)28;
+                    imgframe = 28;
                 }
                 if (isLeft == 0) {
                     if(index<10)
@@ -3709,11 +3709,11 @@ public class Role {
                     for (int i = 0; i < 5; i++) {
                         canhit[i] = 1;
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
-            case 9:
-                imgframe = (byte) 24;
+            case ROLE_HURT:
+                imgframe = 24;
                 rightdx = -15;
                 leftdx =11;
                 byte dy1 = 4;
@@ -3742,11 +3742,11 @@ public class Role {
                     for (int i = 0; i < 5; i++) {
                         canhit[i] = 1;
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
 
                 break;
-            case 11:
+            case ROLE_DEEPHURT:
                 tframe = new byte[]{25, 26, 27, 28};
                 Rightdx_a = new short[]{-35, -68, -81, -86};
                 Leftdx_a = new short[]{30, 61, 75, 80};
@@ -3774,11 +3774,11 @@ public class Role {
                     for (int i = 0; i < 5; i++) {
                         canhit[i] = 1;
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
 
                 break;
-            case 13:
+            case ROLE_DEAD:
                 tframe = new byte[]{25, 26, 27, 28};
                 Rightdx_a = new short[]{-35, -68, -81, -86};
                 Leftdx_a = new short[]{30, 61, 75, 80};
@@ -3812,38 +3812,38 @@ public class Role {
                     byte[] ldx1 = {9, 30, 39, 37, -5,8};
                     short[] dy1a = new short[]{-67, -48,-20, 3, -9, 0};
                     if(nowindex<3) {
-                        canvas.effect.addEftBlood((byte) nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex] : rdx[nowindex])), (short) (frameY + dy1a[nowindex]), (byte) isLeft, (short) (y + 1));
+                        canvas.effect.addEftBlood(nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex] : rdx[nowindex])), (short) (frameY + dy1a[nowindex]), (byte) isLeft, (short) (y + 1));
                     }else if(nowindex==3) {
-                        canvas.effect.addEftBlood((byte) nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex] : rdx[nowindex])), (short) (frameY + dy1a[nowindex]), (byte) isLeft, (short) (y - 1));
+                        canvas.effect.addEftBlood(nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex] : rdx[nowindex])), (short) (frameY + dy1a[nowindex]), (byte) isLeft, (short) (y - 1));
                         // The two extra effects at nowindex 3 use entries 4 and 5 and pass the
                         // facing opposite to isLeft.
-                        canvas.effect.addEftBlood((byte) nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex+1] : rdx[nowindex+1])), (short) (frameY + dy1a[nowindex+1]), (byte) (isLeft== 0? 1:0), (short) (y - 1));
-                        canvas.effect.addEftBlood((byte) nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex+2] : rdx[nowindex+2])), (short) (frameY + dy1a[nowindex+2]), (byte) (isLeft== 0? 1:0), (short) (y - 1));
+                        canvas.effect.addEftBlood(nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex+1] : rdx[nowindex+1])), (short) (frameY + dy1a[nowindex+1]), (byte) (isLeft== 0? 1:0), (short) (y - 1));
+                        canvas.effect.addEftBlood(nowindex, (short) (frameX + (isLeft > 0 ? ldx1[nowindex+2] : rdx[nowindex+2])), (short) (frameY + dy1a[nowindex+2]), (byte) (isLeft== 0? 1:0), (short) (y - 1));
                     }
                 }
                 index++;
 
                 if (index > 10) {
-                    SetRoleState((byte) 0);
+                    SetRoleState(ROLE_HIDE);
                 }
                 break;
 
 
-            case 14:
+            case ROLE_SWIFTFALL:
                 dy = new short[]{-150, 3, 3, 3, 3};
                 nowindex = 0;
                 nowindex = (byte) (index - 5);
                 if (nowindex < 0) {
                     canvas.engine.drawShadow(x, y - 6, y);
-                    imgframe = (byte) -1;
+                    imgframe = -1;
                 } else {
-                    imgframe = (byte) 0;
+                    imgframe = 0;
                     frameX = (short) x;
                     frameY = (short) (y + dy[nowindex]);
                 }
                 index++;
                 if (nowindex == 4) {
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                 }
                 break;
         }
@@ -3856,8 +3856,8 @@ public class Role {
 
 	public void RunBoltDog() {
 		switch (state) {
-		case 9:// 刀
-		case 11:// 枪
+		case ROLE_HURT:// 刀
+		case ROLE_DEEPHURT:// 枪
 			imgframe = 1;
 			// index runs 0 to 4 here. The frame shifts one pixel back and forth, and the step of 3
 			// happens only on tick 0.
@@ -3911,10 +3911,10 @@ public class Role {
 				// canhit must hold at least five entries.
 				for (int i = 0; i < 5; i++)// 不能被打了
 					canhit[i] = 1;
-				SetRoleState((byte) 1);// 站立
+				SetRoleState(ROLE_STOP);// 站立
 			}
 			break;
-		case 13:// 叉
+		case ROLE_DEAD:// 叉
 			imgframe = 1;
 			if(index==4||index==6)imgframe=-1;
 			if(index<4){
@@ -3938,7 +3938,7 @@ public class Role {
             	if(index<=3)
             	tindex=(byte)(index-1);
             	else
-            	tindex=(byte)2;
+            	tindex=2;
             	if(tindex<2)
             	{
             		canvas.effect.addEftFog(isLeft>0?lindexarray[tindex*2]:rindexarray[tindex*2],(short)(frameX+(isLeft>0?ldx[tindex*2]:rdx[tindex*2])), (short)(frameY+dy[tindex*2]), (byte)0,(short)(y+1));
@@ -3959,17 +3959,17 @@ public class Role {
             	if(index<=3)
             	tindex=(byte)(index-1);
             	else
-            	tindex=(byte)2;
+            	tindex=2;
             	canvas.effect.addEftLight(isLeft>0?lindexarray[tindex]:rindexarray[tindex], (short)(frameX+(isLeft>0?ldx[tindex]:rdx[tindex])),(short)(frameY+dy[tindex]),(short)(y+1));
             }
 
 			index++;
 			// This state ends in state 0, not 1, and leaves canhit unchanged.
 			if (index>=9) {
-				SetRoleState((byte) 0);
+				SetRoleState(ROLE_HIDE);
 			}
 			break;
-		case 2:// 甩鞭
+		case ROLE_RUN:// 甩鞭
 			// index must be 0 to 3 on entry. It wraps to 0 after frame 3, so this state never ends
 			// by itself.
 			byte [] tframe2={6,7,8,9};
@@ -3990,7 +3990,7 @@ public class Role {
 			for (int i = 0; i < 5; i++)// 不能被打了
 				canhit[i] = 1;
 			break;
-		case 1:// 站立
+		case ROLE_STOP:// 站立
 			byte tframe[]={0,1};
 			byte Rightdx[]={0,-1};
 			byte Leftdx[]={0,1};
@@ -4010,7 +4010,7 @@ public class Role {
 				index%=2;
 			}
 			break;
-		case 3:// 前跳
+		case ROLE_ATTACK:// 前跳
 			byte tframe3[]={3,4,5};
 			byte Rightdx3[]={1,-1,-3};
 			short Leftdx3[]={-10,-6,0};
@@ -4042,11 +4042,11 @@ public class Role {
 			if (index >= 3) {
 				for (int i = 0; i < 5; i++)// 不能被打了
 					canhit[i] = 1;
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 				AiactCom = true;
 			}
 			break;
-		case 8:// 跳劈
+		case ROLE_AIRHURT:// 跳劈
 			byte rightdx8 = -5;
 			byte leftdx8 = 0;
 			// index runs to 15, moving 5 per tick for the first ten ticks, 50 in all.
@@ -4081,7 +4081,7 @@ public class Role {
 			if (index >= 16) {
 				for (int i = 0; i < 5; i++)// 可以被打了
 					canhit[i] = 1;
-				SetRoleState((byte) 1);
+				SetRoleState(ROLE_STOP);
 			}
 			break;
 
@@ -4103,7 +4103,7 @@ public class Role {
      */
     public void RunBigBoltDog() {
         switch (state) {
-            case 1:
+            case ROLE_STOP:
                 byte[] tframe = {0, 1};
                 byte[] Rightdx = {0, -2};
                 byte[] Leftdx = {0, 1};
@@ -4125,7 +4125,7 @@ public class Role {
                     index %= 2;
                 }
                 break;
-            case 2:
+            case ROLE_RUN:
                 byte[] tframe2 = {3, 4, 5, 6, -1, 6, 5, 4};
                 byte[] dx2R = {6, 6, 6, 6, 6, 6, 6, 6};
                 byte[] dx2L = {-1, -1, -1, -1, -1, -1, -1, -1};
@@ -4145,7 +4145,7 @@ public class Role {
                     canhit[i] = 1;
                 }
                 break;
-            case 3:
+            case ROLE_ATTACK:
                 byte[] tframe3 = {7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 8, 9};
                 byte[] dx3R = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -4, 1};
                 byte[] dx3L = {4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 9, -4};
@@ -4168,7 +4168,7 @@ public class Role {
                if (index == 1) {
                     // Effects use frameX and frameY from this tick, so the position must be set
                     // before they spawn.
-                    canvas.effect.addEffectV((short) 22, (short) (x + (isLeft == 1 ? 2 : 80)), (short) (y - 16), (short) 0, (short) 0, (short) (y + 1));
+                    canvas.effect.addEffectV(Effect.EFT_BAOQI, (short) (x + (isLeft == 1 ? 2 : 80)), (short) (y - 16), (short) 0, (short) 0, (short) (y + 1));
                 }
                 if (index >= 11) {
                     byte[] t1frame = {0, 1, 2, 3, 4, 3, 5, 6};
@@ -4194,7 +4194,7 @@ public class Role {
                     for (int i = 0; i < 5; i++) {
                         canhit[i] = 1;
                     }
-                    SetRoleState((byte) 1);
+                    SetRoleState(ROLE_STOP);
                     // AiactCom marks the attack as finished after the return to state 1.
                     this.AiactCom = true;
                 }
@@ -4220,8 +4220,8 @@ public class Role {
 
                     // The player's state is set only when it is not already 9, so repeated hits on
                     // later ticks do not re-enter it.
-                    if (canvas.engine.MainRole.state != 9) {
-                        canvas.engine.MainRole.SetRoleState((byte) 9);
+                    if (canvas.engine.MainRole.state != ROLE_HURT) {
+                        canvas.engine.MainRole.SetRoleState(ROLE_HURT);
                     }
                 }
                 if ((++index) > 5) {
@@ -4231,10 +4231,10 @@ public class Role {
                     }
 
                     // A ground hit is always followed by the cannon sequence.
-                    SetRoleState((byte) 3);
+                    SetRoleState(ROLE_ATTACK);
                 }
                 break;
-            case 8:
+            case ROLE_AIRHURT:
                 byte[] dx8R = {-5};
                 byte[] dx8L = {0};
 
@@ -4274,8 +4274,8 @@ public class Role {
                     SetRoleState((byte) 5);
                 }
                 break;
-            case 9:
-            case 11:
+            case ROLE_HURT:
+            case ROLE_DEEPHURT:
                 byte[] tframe8 = {10, -1, 11, 1, 0};
                 byte[] dx8Right = {0, 0, 0, 0, 0};
                 byte[] dx8Left = {0, 0, 0, 0, 0};
@@ -4317,10 +4317,10 @@ public class Role {
                         canhit[i] = 1;
                     }
                     // State 11 continues into the ground hit, while state 9 returns to state 1.
-                    SetRoleState(state == 11 ? (byte) 5 : (byte) 1);
+                    SetRoleState(state == ROLE_DEEPHURT ? (byte) 5 : (byte) 1);
                 }
                 break;
-            case 13:
+            case ROLE_DEAD:
                 byte[] tframe13 = {11, 12, 13, 14, -1, 14, -1, 14, -1};
                 byte[] dx13Right = {0, -16, -26, -37, -1, -37, -1, -37, 0};
                 byte[] dx13Left = {0, 15, 27, 39, -1, 39, -1, 39, 0};
@@ -4367,7 +4367,7 @@ public class Role {
                 // This state never resets canhit and goes straight to state 0 after nine ticks.
                 if ((++index) == 9) {
 
-                    SetRoleState((byte) 0);
+                    SetRoleState(ROLE_HIDE);
                 }
                 break;
         }
@@ -4388,7 +4388,7 @@ public class Role {
         byte[] LeftdX;
         byte[] dY;
         switch (this.state) {
-            case 1:
+            case ROLE_STOP:
                 RightFrame = new byte[]{0, 1};
                 RightdX = new byte[]{0, 1};
                 LeftdX = new byte[]{0, 1};
@@ -4410,7 +4410,7 @@ public class Role {
                     this.index %= 2;
                 }
                 break;
-            case 2:
+            case ROLE_RUN:
                 int[] RightFrame1 = new int[]{2, 3, 4, 5};
                 int[] RightdX1 = new int[]{2, 4, 3, 3};
                 int[] LeftDX1 = new int[]{-4, -2, -2, -1};
@@ -4420,18 +4420,18 @@ public class Role {
                 roleMove((int) this.Xmove, (int) this.Ymove);
                 this.imgframe = (byte) RightFrame1[this.index];
                 if (this.isLeft == 0) {
-                this.frameX = (short) ((int) this.x + RightdX1[this.index]);
+                this.frameX = (short) (this.x + RightdX1[this.index]);
                 } else {
-                this.frameX = (short) ((int) this.x + LeftDX1[this.index]);
+                this.frameX = (short) (this.x + LeftDX1[this.index]);
                 }
-                this.frameY = (short) ((int) this.y + dy1[this.index]);
+                this.frameY = (short) (this.y + dy1[this.index]);
                 this.index++;
                 this.index %= 4;
                 for (int i = 0; i < 5; i++) {
                     canhit[i] = 1;
                 }
                 break;
-            case 3:
+            case ROLE_ATTACK:
                 // This sequence has 20 steps. Offsets are 0 for steps 0 to 8, then -5 (right) or
                 // -3 (left) from step 9 on, while frame 11 is held.
                 byte[] RightFrame2 = {6, 7, 8, 9, 6, 7, 8, 9, 6, 10, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11};
@@ -4464,14 +4464,14 @@ public class Role {
                 short effy;
                 this.imgframe = RightFrame2[this.index];
                 if (this.isLeft == 0) {
-                this.frameX = (short) ((int) this.x + (short) RightdX2[this.index]);
+                this.frameX = (short) (this.x + (short) RightdX2[this.index]);
                 } else {
-                this.frameX = (short) ((int) this.x + (short) LeftDX2[this.index]);
+                this.frameX = (short) (this.x + (short) LeftDX2[this.index]);
                 }
-                this.frameY = (short) ((int) this.y + (short) dy2[0]);
+                this.frameY = (short) (this.y + (short) dy2[0]);
                 // Step 0 spawns effect 22 at x + 38 when facing left and x + 16 otherwise.
                 if (this.index == 0) {
-                    this.canvas.effect.addEffectV((short) 22, (short) ((int) this.x + (this.isLeft > 0 ? 38 : 16)), (short) ((int) this.y - 32), (short) 0, (short) this.isLeft, (short) 1000);
+                    this.canvas.effect.addEffectV(Effect.EFT_BAOQI, (short) (this.x + (this.isLeft > 0 ? 38 : 16)), (short) (this.y - 32), (short) 0, (short) this.isLeft, (short) 1000);
                 }
                 // In the 20-step blast, steps 8, 11, 14 and 17 drop one boom beside MainRole plus
                 // one random boom. Steps 9, 10, 12, 13, 15, 16, 18 and 19 drop only a random one.
@@ -4480,7 +4480,7 @@ public class Role {
                     case 8:
                         effx = (short) (this.canvas.engine.MainRole.x + 20);
                         effy = (short) this.canvas.engine.MainRole.y;
-                        this.canvas.effect.addEftBossBoom((short) 0, (short) effx, (short) effy, this.attackpow);
+                        this.canvas.effect.addEftBossBoom((short) 0, effx, effy, this.attackpow);
                         effx = (short) (Map.setOffX + Tools.NextInt(20) * 12);
                         // The random boom X lies on a 12-pixel grid from Map.setOffX. Its Y is
                         // snapped to a 4-pixel step above MoveArea[2], so it lands inside the move
@@ -4495,7 +4495,7 @@ public class Role {
                         // and 11 use MainRole.y as it is.
                         effy = (short) Math.max(this.canvas.map.MoveArea[2], effy);
                         effy = (short) Math.min(this.canvas.map.MoveArea[3], effy);
-                        this.canvas.effect.addEftBossBoom((short) 0, (short) effx, (short) effy, this.attackpow);
+                        this.canvas.effect.addEftBossBoom((short) 0, effx, effy, this.attackpow);
                         effx = (short) (Map.setOffX + Tools.NextInt(20) * 12);
                         effy = (short) (Map.setOffY + this.canvas.map.MoveArea[2] + Tools.NextInt((this.canvas.map.MoveArea[3] - this.canvas.map.MoveArea[2]) / 4) * 4);
                         this.canvas.effect.addEftBossBoom((short) 0, effx, effy, attackpow);
@@ -4505,10 +4505,10 @@ public class Role {
                         effy = (short) (this.canvas.engine.MainRole.y + 20);
                         effy = (short) Math.max(this.canvas.map.MoveArea[2], effy);
                         effy = (short) Math.min(this.canvas.map.MoveArea[3], effy);
-                        this.canvas.effect.addEftBossBoom((short) 0, (short) effx, (short) effy, this.attackpow);
+                        this.canvas.effect.addEftBossBoom((short) 0, effx, effy, this.attackpow);
                         effx = (short) (Map.setOffX + Tools.NextInt(20) * 12);
                         effy = (short) (Map.setOffY + this.canvas.map.MoveArea[2] + Tools.NextInt((this.canvas.map.MoveArea[3] - this.canvas.map.MoveArea[2]) / 4) * 4);
-                        this.canvas.effect.addEftBossBoom((short) 0, (short) effx, (short) effy, this.attackpow);
+                        this.canvas.effect.addEftBossBoom((short) 0, effx, effy, this.attackpow);
                         break;
                     case 12:
                     case 13:
@@ -4537,7 +4537,7 @@ public class Role {
                 // After step 19 the boss returns to idle and AiactCom marks the action as
                 // complete.
                 if (this.index >= 20) {
-                    this.SetRoleState((byte) 1);
+                    this.SetRoleState(ROLE_STOP);
                     this.AiactCom = true;
                 }
                 break;
@@ -4548,9 +4548,9 @@ public class Role {
                 byte[] dy3 = {3, 3, 3, 3};
                 // The dash covers 16 px per tick toward the facing side. That is 160 px over the
                 // 10 ticks before returning to state 1.
-                roleMove((int) (this.isLeft == 0 ? 16 : -16), 0);
+                roleMove(this.isLeft == 0 ? 16 : -16, 0);
                 // Frames cycle with index % 4 because index runs to 10, past the table length.
-                this.imgframe = (byte) RightFrame3[this.index % 4];
+                this.imgframe = RightFrame3[this.index % 4];
                 if (this.isLeft == 0) {
                 this.frameX = (short) (this.x + (short) RightdX3[this.index % 4]);
                 } else {
@@ -4562,29 +4562,29 @@ public class Role {
                     for (int i = 0; i < 5; i++) {
                     this.canhit[i] = 1;
                     }
-                    this.SetRoleState((byte) 1);
+                    this.SetRoleState(ROLE_STOP);
                 }
                 break;
             case 5:
                 byte dy4 = 3;    //Y轴偏移
                 this.imgframe = 0;    //图片索引
                 this.frameX = (short) this.x;    //画X
-                this.frameY = (short) ((int) this.y + (short) dy4);    //画Y
+                this.frameY = (short) (this.y + (short) dy4);    //画Y
                 if (this.index == 1) {
-                    this.canvas.effect.addEftShockHit((byte) 0, (short) (this.frameX + (this.isLeft > 0 ? (byte) -9 : (byte) -4)), (short) ((int) this.frameY - 13), (short) 0, (short) 0, (short) ((int) this.y - 1));
+                    this.canvas.effect.addEftShockHit((byte) 0, (short) (this.frameX + (this.isLeft > 0 ? (byte) -9 : (byte) -4)), (short) ((int) this.frameY - 13), (short) 0, (short) 0, (short) (this.y - 1));
                 }
                 // Damage needs MainRole within 20 px vertically and overlapping a 120 by 40 box
                 // from (x - 35, y + 15).
-                if (Math.abs((int) this.canvas.engine.MainRole.y - (int) this.y) < 20) {
-                    if (Tools.hit(canvas.engine.MainRole.x, canvas.engine.MainRole.y, canvas.engine.MainRole.w, canvas.engine.MainRole.h, (int) this.x - 35, (int) this.y + 15, 120, 40)) {
+                if (Math.abs(this.canvas.engine.MainRole.y - this.y) < 20) {
+                    if (Tools.hit(canvas.engine.MainRole.x, canvas.engine.MainRole.y, canvas.engine.MainRole.w, canvas.engine.MainRole.h, this.x - 35, this.y + 15, 120, 40)) {
                         // The 10-px shove away from the boss happens only on the first tick.
                         if (this.index == 0) {
                             canvas.engine.MainRole.x += this.isLeft == 1 ? -10 : 10;
                         }
                         // The state is checked first, so a MainRole already in state 9 is not
                         // restarted each tick.
-                        if (this.canvas.engine.MainRole.state != 9) {
-                            this.canvas.engine.MainRole.SetRoleState((byte) 9);
+                        if (this.canvas.engine.MainRole.state != ROLE_HURT) {
+                            this.canvas.engine.MainRole.SetRoleState(ROLE_HURT);
                         }
                     }
                 }
@@ -4595,10 +4595,10 @@ public class Role {
                     for (int i = 0; i < 5; i++) {
                         canhit[i] = 1;
                     }
-                    this.SetRoleState((byte) 3);
+                    this.SetRoleState(ROLE_ATTACK);
                 }
                 break;
-            case 8:
+            case ROLE_AIRHURT:
                 byte rightdx6 = -5;    //X轴偏移
                 byte leftdx6 = 0;    //X轴偏移2
                 // The first ten entries trace the jump arc. From index 10 on, entry 9 is reused
@@ -4616,17 +4616,17 @@ public class Role {
                     if (this.index < 10) {
                         roleMove(-5, 0);
                     }
-                    this.frameX = (short) ((int) this.x + rightdx6);    //画X
+                    this.frameX = (short) (this.x + rightdx6);    //画X
                 } else {
                     if (this.index < 10) {
                         roleMove(+5, 0);
                     }
-                    this.frameX = (short) ((int) this.x + leftdx6);    //画X
+                    this.frameX = (short) (this.x + leftdx6);    //画X
                 }
                 if (this.index < 10) {
-                    this.frameY = (short) ((int) this.y + dy5[this.index]);    //画Y
+                    this.frameY = (short) (this.y + dy5[this.index]);    //画Y
                 } else {
-                    this.frameY = (short) ((int) this.y + dy5[9]);    //画Y
+                    this.frameY = (short) (this.y + dy5[9]);    //画Y
                 }
                 // Hit flag 0 is cleared while landing (index 10 to 15). All flags come back when
                 // the state switches to 5 at index 16.
@@ -4641,7 +4641,7 @@ public class Role {
                     this.SetRoleState((byte) 5);
                 }
                 break;
-            case 9:
+            case ROLE_HURT:
                 byte tframe7 = 12;    //图片索引
                 byte rightdx7 = 0;    //X轴偏移
                 byte leftdx7 = 0;    //X轴偏移2
@@ -4661,26 +4661,26 @@ public class Role {
                     if (this.index == 0) {
                     roleMove(2, 0);
                     }
-                    this.frameX = (short) ((int) this.x + leftdx7 + zdx7[this.index]);    //画X
+                    this.frameX = (short) (this.x + leftdx7 + zdx7[this.index]);    //画X
                 }
-                this.frameY = (short) ((int) this.y + dy12);    //画Y
+                this.frameY = (short) (this.y + dy12);    //画Y
                 // Blood effects spawn on the first three ticks, one per tick, with per-step
                 // offsets for each facing.
                 if (this.index < 3) {
                     short[] rdx = {25, 27, 27};
                     short[] ldx = {2, -1, 10};
                     short[] dy = {-51, -51, -40};
-                    this.canvas.effect.addEftBlood((byte) this.index, (short) (this.frameX + (this.isLeft > 0 ? ldx[this.index] : rdx[this.index])), (short) ((int) this.frameY + dy[this.index]), (byte) this.isLeft, (short) ((int) this.y + 1));
+                    this.canvas.effect.addEftBlood((byte) this.index, (short) (this.frameX + (this.isLeft > 0 ? ldx[this.index] : rdx[this.index])), (short) ((int) this.frameY + dy[this.index]), (byte) this.isLeft, (short) (this.y + 1));
                 }
                 this.index++;
                 if (this.index == 4) {
                     for (int i = 0; i < 5; i++) {
                        this. canhit[i] = 1;
                     }
-                    this.SetRoleState((byte) 1);
+                    this.SetRoleState(ROLE_STOP);
                 }
                 break;
-            case 11:
+            case ROLE_DEEPHURT:
                 byte nowindex1 = 0;
                 byte[] tframe11 = {13, 14, 15, 16};    //图片索引
                 short[] rightdx11 = {-83, -96, -106, -108, -108};    //X轴偏移
@@ -4709,7 +4709,7 @@ public class Role {
                     }
                     this.frameX = (short) (this.x + leftdx11[nowindex1] - (nowindex1 + 1) * 15);    //画X
                 }
-                this.frameY = (short) ((int) this.y + (short) dy7[nowindex1]);    //画Y
+                this.frameY = (short) (this.y + (short) dy7[nowindex1]);    //画Y
                 this.index++;
                 // The slide runs 11 ticks (index 0 to 10), then goes to state 5 with all hit flags
                 // restored.
@@ -4720,7 +4720,7 @@ public class Role {
                     this.SetRoleState((byte) 5);
                 }
                 break;
-            case 13:
+            case ROLE_DEAD:
                 byte nowindex = 0;
                 byte[] tframe = {13, 14, 15, 16};    //图片索引
                 short[] rdx = {-83, -96, -106, -108, -108};    //X轴偏移
@@ -4743,13 +4743,13 @@ public class Role {
                     }
                     this.frameX = (short) (this.x + ldx[nowindex] - (nowindex + 1) * 15);    //画X
                 }
-                this.frameY = (short) ((int) this.y + dy13[nowindex]);    //画Y
+                this.frameY = (short) (this.y + dy13[nowindex]);    //画Y
                 //特效事件
                 if (this.index < 3) {
                     short[] rdx11 = {9, 9, 13};
                     short[] ldx11 = {34, 33, 40};
                     short[] dy11 = {-58, -32, -18};
-                    this.canvas.effect.addEftBlood((byte) this.index, (short) (this.frameX + (this.isLeft > 0 ? ldx11[this.index] : rdx11[this.index])), (short) ((int) this.frameY + dy11[this.index]), (byte) this.isLeft, (short) ((int) this.y + 1));
+                    this.canvas.effect.addEftBlood((byte) this.index, (short) (this.frameX + (this.isLeft > 0 ? ldx11[this.index] : rdx11[this.index])), (short) ((int) this.frameY + dy11[this.index]), (byte) this.isLeft, (short) (this.y + 1));
                 } else {
                     // After the first three ticks, frame 16 (index 3 to 8) spawns three blood
                     // effects per tick. The middle one uses right[i] ^ isLeft, so it faces the
@@ -4760,7 +4760,7 @@ public class Role {
                         byte[] dy = {-3, 1, -11};
                         byte[] right = {0, 1, 0};
                         for (byte i = 0; i < 3; i++) {
-                            this.canvas.effect.addEftBlood(nowindex, (short) (this.frameX + (this.isLeft > 0 ? frameS[i] : frameD[i])), (short) ((int) this.frameY + dy[i]), (byte) (right[i] ^ this.isLeft), (short) ((int) this.y - 1));
+                            this.canvas.effect.addEftBlood(nowindex, (short) (this.frameX + (this.isLeft > 0 ? frameS[i] : frameD[i])), (short) ((int) this.frameY + dy[i]), (byte) (right[i] ^ this.isLeft), (short) (this.y - 1));
                         }
                     }
                 }
@@ -4768,15 +4768,15 @@ public class Role {
                 // When Engine.gameRank is 60 this state never ends here. index keeps growing while
                 // the frame stays clamped at step 3.
                 if (this.index >= 10 && Engine.gameRank != 60) {
-                    this.SetRoleState((byte) 0);
+                    this.SetRoleState(ROLE_HIDE);
                 }
                 break;
-            case 15:
+            case ROLE_DRIVESTOP:
                 this.imgframe = 0;    //图片索引
                 this.frameX = (short) this.x;    //画X
                 this.frameY = (short) this.y;    //画Y
                 break;
-            case 16:
+            case ROLE_DRIVERUN:
                 int[] tframe2 = {0, 1, 2};
                 int[] rdx1 = {13, 4, 0};
                 // Only the first three left offsets are read, because index wraps at 3.
@@ -4784,15 +4784,15 @@ public class Role {
                 roleMove((int) this.Xmove, (int) this.Ymove);
                 this.imgframe = (byte) tframe2[this.index];
                 if (this.isLeft == 0) {
-                this.frameX = (short) ((int) this.x + rdx1[this.index]);
+                this.frameX = (short) (this.x + rdx1[this.index]);
                 } else {
-                this.frameX = (short) ((int) this.x + ldx1[this.index]);
+                this.frameX = (short) (this.x + ldx1[this.index]);
                 }
                 this.frameY = (short) this.y;
                 this.index++;
                 this.index %= 3;
                 break;
-            case 17:
+            case ROLE_DRIVECARRY:
                 // This is a four-step walk cycle that shows frame 5 twice.
                 int[] tframe3 = {4, 5, 6, 5};
                 int[] rdx2 = {0, -9, -13, -9};
@@ -4800,26 +4800,26 @@ public class Role {
                 roleMove((int) this.Xmove, (int) this.Ymove);
                 this.imgframe = (byte) tframe3[this.index];
                 if (this.isLeft == 0) {
-                this.frameX = (short) ((int) this.x + rdx2[this.index]);
+                this.frameX = (short) (this.x + rdx2[this.index]);
                 } else {
-                this.frameX = (short) ((int) this.x + ldx2[this.index]);
+                this.frameX = (short) (this.x + ldx2[this.index]);
                 }
                 this.frameY = (short) this.y;
                 this.index++;
                 this.index %= 4;
                 break;
-            case 18:
+            case ROLE_DRIVETHROW:
                 roleMove((int) Xmove, (int) Ymove);
                 this.imgframe = 3;
-                this.frameX = (short) (int) (this.x);
-                this.frameY = (short) (int) (this.y);
+                this.frameX = (short) this.x;
+                this.frameY = (short) this.y;
                 // Effect 37 spawns only on the first of the two ticks before the switch to state
                 // 17.
                 if (this.index == 0)
-                this.canvas.effect.addEffectV((short) 37, (short) ((int) this.frameX + 3), (short) ((int) this.frameY - 69), (short) 0, (short) 0, (short) this.attackpow);
+                this.canvas.effect.addEffectV(Effect.EFT_BOSS_BOMB, (short) ((int) this.frameX + 3), (short) ((int) this.frameY - 69), (short) 0, (short) 0, this.attackpow);
                 this.index++;
                 if (this.index >= 2) {
-                this.SetRoleState((byte) 17);
+                this.SetRoleState(ROLE_DRIVECARRY);
                 }
                 break;
         }
@@ -4830,13 +4830,13 @@ public class Role {
      */
     public void runCan(){
         switch (this.state) {
-            case 1:
+            case ROLE_STOP:
                 this.frameX = (short) (this.x - 4);
                 this.frameY = (short) (this.y + 4);
                 this.imgframe = 0;
                 this.isLeft = 0;
                 break;
-            case 9:
+            case ROLE_HURT:
                 this.imgframe = 0;
                 // isLeft is reset to 0 every tick and only set from MainRole's side on index 0. So
                 // only the first shake step can use the isLeft == 1 direction.
@@ -4862,10 +4862,10 @@ public class Role {
                 // instead of through SetRoleState.
                 if(this.index>2){
                     this.index = 0;
-                    this.state = 1;
+                    this.state = ROLE_STOP;
                 }
                 break;
-            case 13:
+            case ROLE_DEAD:
             {
                 // Here isLeft is 0 when the role is right of MainRole. That is the opposite sense
                 // from state 9.
@@ -4879,7 +4879,7 @@ public class Role {
                     switch(this.index){
                         case 0:
                             this.imgframe = 1;
-                            this.canvas.effect.addEffectV((short) 35, (short) ((int) this.x+12), (short) ((int) this.y - 24), (short) 0, (short) this.isLeft,(short)this.y);
+                            this.canvas.effect.addEffectV(Effect.EFT_CANBOMB, (short) (this.x+12), (short) (this.y - 24), (short) 0, (short) this.isLeft,(short)this.y);
                             break;
                         case 1:
                             this.imgframe = 2;
@@ -4921,7 +4921,7 @@ public class Role {
                 }
                this. index++;
                 if(this.index>3){
-                    this.state = 0;
+                    this.state = ROLE_HIDE;
                 }
                 break;
             }
@@ -4933,13 +4933,13 @@ public class Role {
      */
     public void runTyre(){
         switch (this.state) {
-            case 1:
+            case ROLE_STOP:
                 this.frameX = (short) (this.x - 4);
                 this.frameY = (short) (this.y + 4);
                 this.imgframe = 0;
                 this.isLeft = 0;
                 break;
-            case 9:
+            case ROLE_HURT:
                 this.imgframe = 0;
                 this.isLeft = 0;
                 // Only index 0 can take isLeft == 1, because isLeft is reset to 0 every tick.
@@ -4963,10 +4963,10 @@ public class Role {
                 this.index++;
                 if (this.index > 2) {
                     this.index = 0;
-                    this.state = 1;
+                    this.state = ROLE_STOP;
                 }
                 break;
-            case 13:
+            case ROLE_DEAD:
             {
                 // isLeft is 0 when the tyre is right of MainRole, the opposite sense from state 9.
                 this.isLeft = this.x > this.canvas.engine.MainRole.x ? (byte) 0 : 1;
@@ -4995,7 +4995,7 @@ public class Role {
                 this.frameY = (short) (this.y + dy[this.index]);
                 this.index++;
                 if (this.index > 3) {
-                    this.state = 0;
+                    this.state = ROLE_HIDE;
                 }
                 break;
             }
@@ -5010,7 +5010,7 @@ public class Role {
 
     //添加红色掉血特效
     public void addEftHurtRedFrame() {
-        canvas.effect.addEffectV((short) 19,
+        canvas.effect.addEffectV(Effect.EFT_HURTREDFRAME,
                 (short) 0,
                 (short) 0,
                 (short) 0,
@@ -5026,43 +5026,43 @@ public class Role {
         hitarray[4] = 0;//刷新受伤状态
         frameX = frameY = 0;
         switch (type) {
-            case 0:
+            case TYPE_DFQ:
             	if(canvas.engine.RoleIsDrive == true){
             		RunRoleDrive(g);//载剑主角
             	}else{
             		RunDfq();//主角
             	}
                 break;
-            case 1://毒剑野猪
+            case TYPE_BOAR://毒剑野猪
                 RunBoar();
                 break;
-            case 2://食人牛精
+            case TYPE_CATTLE://食人牛精
                 RunCattle();
                 break;
-            case 3://光焱战神
+            case TYPE_DARKWARRIOR://光焱战神
             	RunDarkWarrior();
                 break;
-            case 4:
+            case TYPE_RENZHE:
                 RunRenZhe();
                 break;
-            case 5:
+            case TYPE_RENZHE_YELLOW:
                 RunBladeRenZhe();//刀战神
                 break;
-            case 6://6:轻甲恶犬
+            case TYPE_BOLTDOG://6:轻甲恶犬
                 RunBoltDog();//矮子
                 break;
-            case 7:
+            case TYPE_BIGBOLTDOG:
                 RunBigBoltDog();//胖子
                 break;
-            case 8:
+            case TYPE_BOSS:
                 RunBoss();//boos魔王
                 break;
-            case 9:
+            case TYPE_CAN:
                 frameX = (short) (x - 4);
                 frameY = (short) (y + 4);
                 runCan();//可毁坏的箱子
                 break;
-            case 10:
+            case TYPE_WEAPON:
                 // The marker only appears while the main role is inside this horizontal window.
                 // The window is x-10 to x+42 here, x+80 for type 11 and x+50 for type 12.
                 if (canvas.engine.MainRole.x > x - 10 && canvas.engine.MainRole.x < x + 42) {
@@ -5079,7 +5079,7 @@ public class Role {
                     }
                 }
                 break; // 毒箭
-            case 11:
+            case TYPE_MOTO:
                 if (canvas.engine.MainRole.x > x - 10 && canvas.engine.MainRole.x < x + 80) {
                     canvas.engine.payKeyIndex = 1;    // 用来判断是否显示技能导航标记
                     if (GCanvas.gameTime % 2 == 0) {
@@ -5091,7 +5091,7 @@ public class Role {
                     }
                 }
                 break; // 飞刀
-            case 12:
+            case TYPE_SAVEROCK:
                 if (canvas.engine.MainRole.x > x - 10 && canvas.engine.MainRole.x < x + 50) {
                     canvas.engine.payKeyIndex = 3;    // 用来判断是否显示技能导航标记
                     if (GCanvas.gameTime % 2 == 0) {
@@ -5103,31 +5103,31 @@ public class Role {
                     }
                 }
                 break; // 飞火
-            case 13://怪弓手
+            case TYPE_TRAP1://怪弓手
                 byte[] imgframex = null;
                 byte[] elementSelect = null;
                 byte[] framexan = null;
                 // The jump only starts from state 1. Resetting index makes the jump tables start
                 // at their first entry.
                 if ((Math.abs(canvas.engine.MainRole.y - y) < 40
-                        && Math.abs(canvas.engine.MainRole.x - x) < 80) && state == 1)//起跳
+                        && Math.abs(canvas.engine.MainRole.x - x) < 80) && state == ROLE_STOP)//起跳
                 {
                     index = 0;
-                    state = 3;
+                    state = ROLE_ATTACK;
                 }
                 switch (state) {
-                    case 1://站立
+                    case ROLE_STOP://站立
                         imgframe = -1;
                         break;
-                    case 2:
+                    case ROLE_RUN:
                         imgframe = -1;
                         index++;
                         if (index >= Aiwait) {
                             index = 0;
-                            state = 1;
+                            state = ROLE_STOP;
                         }
                         break;
-                    case 3://跳跃
+                    case ROLE_ATTACK://跳跃
                         // These are three parallel 16-entry tables read at the same index: the
                         // sprite frame, then the x and y offsets. Entries that are not assigned
                         // stay 0.
@@ -5191,7 +5191,7 @@ public class Role {
                                     // hits.
                                     if (canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum == 0
                                             && canvas.DeadEff == 0) { 		//挂掉
-                                        SetRoleState((byte) 13);//胜利
+                                        SetRoleState(ROLE_DEAD);//胜利
                                         canvas.DeadEff = 1;
                                     }
                                 }else{
@@ -5206,21 +5206,21 @@ public class Role {
                         // returns to state 1.
                         if (index >= 16) {
                             index = 0;
-                            state = 2;
+                            state = ROLE_RUN;
                             Aiwait = Tools.NextInt(10) + 3;
                         }
                         break;
                 }
                 break;
-            case 14:
+            case TYPE_TRAP2:
                 //怪弓手(带刀)怪弓手的跳跃攻击
-                if (Math.abs(canvas.engine.MainRole.x - x) < 120 && state == 1)//起跳
+                if (Math.abs(canvas.engine.MainRole.x - x) < 120 && state == ROLE_STOP)//起跳
                 {
                     index = 0;
-                    state = 3;
+                    state = ROLE_ATTACK;
                 }
                 switch (state) {
-                    case 1://站立
+                    case ROLE_STOP://站立
                         // This looks for another type-14 enemy at the same x but a different y.
                         // imgframe is reused to hold that enemy's slot in GameEnemy. Copying state
                         // and index keeps the pair animating in step, and h follows the partner's
@@ -5228,23 +5228,23 @@ public class Role {
                         for (byte i = 0; i < canvas.engine.GameEnemy.length; i++) {
                             if (canvas.engine.GameEnemy[i].x == x
                                     && canvas.engine.GameEnemy[i].y != y
-                                    && canvas.engine.GameEnemy[i].type == 14)
+                                    && canvas.engine.GameEnemy[i].type == TYPE_TRAP2)
                             {
                                 imgframe = i;
                                 h = canvas.engine.GameEnemy[imgframe].y - y - 7;
-                                canvas.engine.GameEnemy[imgframe].state = 1;
+                                canvas.engine.GameEnemy[imgframe].state = ROLE_STOP;
                                 canvas.engine.GameEnemy[imgframe].index = index;
                                 break;
                             }
                         }
                         break;
-                    case 2:
+                    case ROLE_RUN:
                         for (byte i = 0; i < canvas.engine.GameEnemy.length; i++) {
                             if (canvas.engine.GameEnemy[i].x == x
                                     && canvas.engine.GameEnemy[i].y != y
-                                    && canvas.engine.GameEnemy[i].type == 14) {
+                                    && canvas.engine.GameEnemy[i].type == TYPE_TRAP2) {
                                 imgframe = i;
-                                canvas.engine.GameEnemy[imgframe].state = 2;
+                                canvas.engine.GameEnemy[imgframe].state = ROLE_RUN;
                                 canvas.engine.GameEnemy[imgframe].index = index;
                                 break;
                             }
@@ -5252,17 +5252,17 @@ public class Role {
                         index++;
                         if (index >= Aiwait) {
                             index = 0;
-                            state = 1;
+                            state = ROLE_STOP;
                         }
                         break;
-                    case 3://跳跃
+                    case ROLE_ATTACK://跳跃
                         for (byte i = 0; i < canvas.engine.GameEnemy.length; i++) {
                             if (canvas.engine.GameEnemy[i].x == x
                                     && canvas.engine.GameEnemy[i].y != y
-                                    && canvas.engine.GameEnemy[i].type == 14)
+                                    && canvas.engine.GameEnemy[i].type == TYPE_TRAP2)
                             {
                                 imgframe = i;
-                                canvas.engine.GameEnemy[imgframe].state = 3;
+                                canvas.engine.GameEnemy[imgframe].state = ROLE_ATTACK;
                                 canvas.engine.GameEnemy[imgframe].index = index;
                                 h = canvas.engine.GameEnemy[imgframe].y - y - 7;
                                 break;
@@ -5280,7 +5280,7 @@ public class Role {
 	                            // With maxhp 300, each hit takes 600 / 100 = 6.
 	                            canvas.engine.MainRole.hp -= (canvas.engine.MainRole.maxhp * 2) / 100;
 	                            if (canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum == 0 && canvas.DeadEff == 0) { 		//挂掉
-	                                SetRoleState((byte) 13);//胜利
+	                                SetRoleState(ROLE_DEAD);//胜利
 	                                canvas.DeadEff = 1;
 	                            }
                             }else{
@@ -5292,20 +5292,20 @@ public class Role {
                         index++;
                         if (index >= 18) {
                             index = 0;
-                            state = 2;
+                            state = ROLE_RUN;
                             Aiwait = Tools.NextInt(10) + 3;
                         }
                         break;
                 }
                 break;
-            case 16:
+            case TYPE_TYRE:
                 frameX = (short) (x - 4);
                 frameY = (short) (y + 4);
                 runTyre();  //山体滚轮
                 break;
         }
         //被激速时
-        if (type != 0 && type < 9 && state == 8 && canvas.engine.MainRole.hitarray[4] == 2) {
+        if (type != TYPE_DFQ && type < 9 && state == ROLE_AIRHURT && canvas.engine.MainRole.hitarray[4] == 2) {
             frameY = (short) (frameY - ((GCanvas.gameTime) % 2 * 2));
         }
 
@@ -5348,7 +5348,7 @@ public class Role {
 	                } else {
 	                    Ymove = (short) ((Tools.NextInt(100) < 50) ? 4 : -4);
 	                }
-	                SetRoleState((byte) 18);
+	                SetRoleState(ROLE_DRIVETHROW);
 	                break;
 	            case 2://跳跃
 	                if (Math.abs(x - canvas.engine.MainRole.x) < 480) {
@@ -5368,7 +5368,7 @@ public class Role {
 
         // While the main role is in state 4 the vertical tolerance widens from 25 to 40.
         boolean ischeck = Math.abs(canvas.engine.MainRole.y - y) <
-                (canvas.engine.MainRole.state == 4
+                (canvas.engine.MainRole.state == ROLE_WHIRLWIND
                         ? 40
                         : 25);
         return ischeck;
@@ -5377,7 +5377,7 @@ public class Role {
     /*
     通过普通攻击积累怒气
     */
-    public void putonggongjiSecess() {
+    public void putonggongjiSuccess() {
         // With Message.PAY4 set, each hit gains 10 rage instead of 2.
         if (Message.PAY4) {
             canvas.engine.MainRole.rage += 10;
@@ -5397,8 +5397,8 @@ public class Role {
     /*
     * 攻击类型2积累怒气 招式或跳跃招式命中怪物
     * */
-    public void attacktype2Secess() {
-        // This has the same gain and cap as putonggongjiSecess.
+    public void attacktype2Success() {
+        // This has the same gain and cap as putonggongjiSuccess.
         if (Message.PAY4) {
             canvas.engine.MainRole.rage += 10;
             canvas.engine.temprage += 10;
@@ -5426,15 +5426,15 @@ public class Role {
 	public void checkhit() {
 		byte numLength = 2;
 
-		if (type == 0) {
+		if (type == TYPE_DFQ) {
 			return;
 		}
 		// State 13 is set on death, so a dead unit is never hit again.
-		if (state == 11 || state == 13) {
+		if (state == ROLE_DEEPHURT || state == ROLE_DEAD) {
 			return;
 		}
 		// 出生状态
-		if (state == 0) {
+		if (state == ROLE_HIDE) {
 			return;
 		}
 		if (Engine.gameRank == 0) {
@@ -5448,10 +5448,8 @@ public class Role {
 			return;
 		}
 
-		short litRoleFrameX = canvas.engine.MainRole.hitarray[2];
-		short litRoleFrameY = canvas.engine.MainRole.hitarray[3];
 		// 类型9和15：命中时只减1点HP
-		if (type == 9 || type == 15) {
+		if (type == TYPE_CAN || type == TYPE_VASE) {
 			if (canvas.engine.MainRole.hitarray[2] != 0) {
 
 				if (Tools.TopLeftHit(x, y - h, w, h,
@@ -5459,27 +5457,27 @@ public class Role {
 						canvas.engine.MainRole.hitarray[1],
 						canvas.engine.MainRole.hitarray[2],
 						canvas.engine.MainRole.hitarray[3])
-						&& pandingY() && state == 1) {
+						&& pandingY() && state == ROLE_STOP) {
 
 					// 如果对象未死亡的状态下他的HP大于0
 					if (hp > 0) {
 						// 那么就让他减血
 						hp--;
 						// 然后重新计算状态
-						SetRoleState((byte) 9);
+						SetRoleState(ROLE_HURT);
 						canvas.effect.addEFFECT_HIT((short) (x + w / 2),
 								(short) (y - h / 2), (short) isLeft,
 								(short) (y + 1));// 从左到右打击
 
 						if (hp <= 0) {
-							SetRoleState((byte) 13);
+							SetRoleState(ROLE_DEAD);
 						}
 					}
 				}
 			}
 		} else {
 			if (Engine.gameRank == 0) {
-				if (type == 1) {
+				if (type == TYPE_BOAR) {
 					// 新手前执行针对于BOSS的处理
 					if (canvas.engine.eventIndex < 40) {
 						return;
@@ -5498,14 +5496,14 @@ public class Role {
 					if ((this.pandingY())) {
 						if (canhit[canvas.engine.MainRole.hittype] == 1) {
 							// 如果是攻击小怪且状态为疾跑1则说明这是这个小怪尚且在移动
-							if ((type == 7 && state == 2) || state == 14) {
+							if ((type == TYPE_BIGBOLTDOG && state == ROLE_RUN) || state == ROLE_SWIFTFALL) {
 
 							} else {
 								canvas.engine.MainRole.lianhit = 1;
 								// 如果主角是吉尔而且他的动作不是副职攻击跟侧攻击，而且武器耐久度不等于0
-								if (canvas.engine.MainRole.type == 0
-										&& canvas.engine.MainRole.state != 4
-										&& canvas.engine.MainRole.state != 7
+								if (canvas.engine.MainRole.type == TYPE_DFQ
+										&& canvas.engine.MainRole.state != ROLE_WHIRLWIND
+										&& canvas.engine.MainRole.state != ROLE_BISHA
 										&& !NaiJiuDown
 										&& Engine.RoleWeaponID > 0) {
 									// 掉武器耐久
@@ -5523,7 +5521,7 @@ public class Role {
 									// at most once.
 									if (DaoNaiJiu[Engine.RoleWeaponID] == 0 && Engine.gameRank != 0) {
 										if (!isChangeState) {
-											GCanvas.setST((byte) 22);
+											GCanvas.setST(GCanvas.ST_BUYDAONAIJIU);
 											isChangeState = true;
 										}
 									}
@@ -5531,13 +5529,13 @@ public class Role {
 									if (DaoNaiJiu[Engine.RoleWeaponID] == 20
 											&& Engine.gameRank != 0) {
 										if (!isChangeState) {
-											GCanvas.setST((byte) 22);
+											GCanvas.setST(GCanvas.ST_BUYDAONAIJIU);
 											isChangeState = true;
 										}
 									} else if (DaoNaiJiu[Engine.RoleWeaponID] == 50
 											&& Engine.gameRank != 0) {
 										if (!isChangeState) {
-											GCanvas.setST((byte) 22);
+											GCanvas.setST(GCanvas.ST_BUYDAONAIJIU);
 											isChangeState = true;
 										}
 									}
@@ -5624,10 +5622,10 @@ public class Role {
 								if (canhit[canvas.engine.MainRole.hittype] == 1) {
 									canvas.engine.addCombo();
 									if (canvas.engine.MainRole.hittype == 0) {
-										putonggongjiSecess();
+										putonggongjiSuccess();
 									}
 									if (canvas.engine.MainRole.hittype == 1) {
-										attacktype2Secess();
+										attacktype2Success();
 									}
 
 									// The sixth straight normal hit while hitarray[5] is below 5
@@ -5778,7 +5776,7 @@ public class Role {
 										} else {
 											AddExp((short) ((Message.PAY6) ? 2
 													* exp : 1 * exp));
-											SetRoleState((byte) 13);
+											SetRoleState(ROLE_DEAD);
 											RunDropItem();
 											KOEnemyNum++;
 										}
@@ -5788,9 +5786,9 @@ public class Role {
 											// or type 2 (150 in 1000) may get a chance to respond.
 											// Only 10% of those turn to face the player and
 											// counterattack; the rest take the normal reaction.
-											if (canvas.engine.MainRole.state == 3
-													&& (((type == 5 || type == 6) && Tools
-															.NextInt(1000) < 80) || (type == 2 && Tools
+											if (canvas.engine.MainRole.state == ROLE_ATTACK
+													&& (((type == TYPE_RENZHE_YELLOW || type == TYPE_BOLTDOG) && Tools
+															.NextInt(1000) < 80) || (type == TYPE_CATTLE && Tools
 															.NextInt(1000) < 150))) {
 												if (Tools.NextInt(100) < 10) {
 													if (canvas.engine.MainRole.x > x) {
@@ -5798,7 +5796,7 @@ public class Role {
 													} else {
 														isLeft = 1;
 													}
-													SetRoleState((byte) 3);
+													SetRoleState(ROLE_ATTACK);
 												} else {
 													if (state != 6
 															&& state != 5) {
@@ -5806,11 +5804,11 @@ public class Role {
 														// index 6), and 1 gives state 9. Values 0, 3 and 4
 														// leave the state unchanged.
 														if (canvas.engine.MainRole.hitarray[5] >= 5) {
-															SetRoleState((byte) 8);
+															SetRoleState(ROLE_AIRHURT);
 														} else if (canvas.engine.MainRole.hitarray[5] == 1) {
-															SetRoleState((byte) 9);
+															SetRoleState(ROLE_HURT);
 														} else if (canvas.engine.MainRole.hitarray[5] == 2) {
-															SetRoleState((byte) 8);
+															SetRoleState(ROLE_AIRHURT);
 															index = 6;
 														}
 
@@ -5819,11 +5817,11 @@ public class Role {
 											} else {
 												if (state != 6 && state != 5) {
 													if (canvas.engine.MainRole.hitarray[5] >= 5) {
-														SetRoleState((byte) 8);
+														SetRoleState(ROLE_AIRHURT);
 													} else if (canvas.engine.MainRole.hitarray[5] == 1) {
-														SetRoleState((byte) 9);
+														SetRoleState(ROLE_HURT);
 													} else if (canvas.engine.MainRole.hitarray[5] == 2) {
-														SetRoleState((byte) 8);
+														SetRoleState(ROLE_AIRHURT);
 														index = 6;
 													}
 
@@ -5903,8 +5901,8 @@ public class Role {
 					isLeft = 1;
 				}
 				// 然后再让状态设定为2（移动）
-				if (state != 2) {
-					SetRoleState((byte) 2);
+				if (state != ROLE_RUN) {
+					SetRoleState(ROLE_RUN);
 				}
 			} else {// 否则执行下面代码
 
@@ -5914,8 +5912,8 @@ public class Role {
 					Xmove = -4;// 向玩家方向移动
 					isLeft = 1;// 面向是1
 					// 状态变为2（移动）
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 					// 如果在玩家左侧超过240
 				} else if (canvas.engine.MainRole.x - x > 240) {
@@ -5923,8 +5921,8 @@ public class Role {
 					Xmove = 4;// 向玩家方向移动
 					isLeft = 0;// 面向是0
 					// 状态变为2（移动）
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 				}
 
@@ -5934,16 +5932,16 @@ public class Role {
 					Aiwait = 2;
 					// 向上移动
 					Ymove = -4;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 				} else { // 否则
 					// 等待2帧
 					Aiwait = 2;
 					// 向下移动
 					Ymove = 4;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 				}
 
@@ -5952,13 +5950,13 @@ public class Role {
 						&& Math.abs(y - canvas.engine.MainRole.y) < 15) {
 					act = 2;
 
-					if (state != 3) {
+					if (state != ROLE_ATTACK) {
 						if (x > canvas.engine.MainRole.x) {
 							isLeft = 1;// 面向是1
 						} else {
 							isLeft = 0;// 面向是0
 						}
-						SetRoleState((byte) 3);
+						SetRoleState(ROLE_ATTACK);
 					}
 				}
 			}
@@ -5982,8 +5980,8 @@ public class Role {
 							isLeft = 0;
 						}
 						// 如果不在状态3
-						if (state != 3) {
-							SetRoleState((byte) 3);
+						if (state != ROLE_ATTACK) {
+							SetRoleState(ROLE_ATTACK);
 						}
 
 					} else {// 否则
@@ -5992,16 +5990,16 @@ public class Role {
 							Xmove = -6;
 							isLeft = 1;
 
-							if (state != 2) {
-								SetRoleState((byte) 2);
+							if (state != ROLE_RUN) {
+								SetRoleState(ROLE_RUN);
 							}
 
 						} else {
 							Xmove = 6;
 							isLeft = 0;
 
-							if (state != 2) {
-								SetRoleState((byte) 2);
+							if (state != ROLE_RUN) {
+								SetRoleState(ROLE_RUN);
 							}
 						}
 					}
@@ -6015,8 +6013,8 @@ public class Role {
 							isLeft = 0;
 						}
 
-						if (state != 3) {
-							SetRoleState((byte) 3);
+						if (state != ROLE_ATTACK) {
+							SetRoleState(ROLE_ATTACK);
 						}
 					} else {
 						// 向玩家方向移动
@@ -6024,15 +6022,15 @@ public class Role {
 							Xmove = -6;
 							isLeft = 1;
 
-							if (state != 2) {
-								SetRoleState((byte) 2);
+							if (state != ROLE_RUN) {
+								SetRoleState(ROLE_RUN);
 							}
 						} else {
 							Xmove = 6;
 							isLeft = 0;
 
-							if (state != 2) {
-								SetRoleState((byte) 2);
+							if (state != ROLE_RUN) {
+								SetRoleState(ROLE_RUN);
 							}
 						}
 					}
@@ -6045,8 +6043,8 @@ public class Role {
 						isLeft = 0;
 
 					}
-					if (state != 3) {
-						SetRoleState((byte) 3);
+					if (state != ROLE_ATTACK) {
+						SetRoleState(ROLE_ATTACK);
 					}
 				}
 			} else {
@@ -6054,8 +6052,8 @@ public class Role {
 				act = 1;
 				Aiwait = Tools.NextInt(5) + 5;
 				// 设置状态为1（站立）
-				if (state != 1) {
-					SetRoleState((byte) 1);
+				if (state != ROLE_STOP) {
+					SetRoleState(ROLE_STOP);
 				}
 			}
 			break;
@@ -6103,8 +6101,8 @@ public class Role {
 					isLeft = 0;
 				}
 				// 如果不在状态3则切换到状态3
-				if (state != 3) {
-					SetRoleState((byte) 3);
+				if (state != ROLE_ATTACK) {
+					SetRoleState(ROLE_ATTACK);
 				}
 				return;
 			}
@@ -6123,8 +6121,8 @@ public class Role {
 				}
 
 				// 设置状态为2（突进状态）
-				if (state != 2) {
-					SetRoleState((byte) 2);
+				if (state != ROLE_RUN) {
+					SetRoleState(ROLE_RUN);
 				}
 				return;
 			}
@@ -6134,8 +6132,8 @@ public class Role {
 				Xmove = -6;
 				isLeft = 1;
 
-				if (state != 2) {
-					SetRoleState((byte) 2);
+				if (state != ROLE_RUN) {
+					SetRoleState(ROLE_RUN);
 				}
 
 				// 如果在主角左侧且距离大于等于50像素时候，那么就执行下面代码
@@ -6143,8 +6141,8 @@ public class Role {
 				Xmove = 6;
 				isLeft = 0;
 
-				if (state != 2) {
-					SetRoleState((byte) 2);
+				if (state != ROLE_RUN) {
+					SetRoleState(ROLE_RUN);
 				}
 			}
 
@@ -6155,8 +6153,8 @@ public class Role {
 				// 控制Y轴的移动方向
 				Ymove = -2;
 
-				if (state != 2) {
-					SetRoleState((byte) 2);
+				if (state != ROLE_RUN) {
+					SetRoleState(ROLE_RUN);
 				}
 
 			} else {
@@ -6165,8 +6163,8 @@ public class Role {
 				// 控制Y轴的移动方向
 				Ymove = 2;
 
-				if (state != 2) {
-					SetRoleState((byte) 2);
+				if (state != ROLE_RUN) {
+					SetRoleState(ROLE_RUN);
 				}
 			}
 			break;
@@ -6209,21 +6207,21 @@ public class Role {
 						isLeft = 1;
 					// SetRoleState is called only on a change of state, so an ongoing state is not
 					// re-entered on every decision.
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 					break;
 				} else if (x - canvas.engine.MainRole.x >= 80) {
 					Xmove = -6;
 					isLeft = 1;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 				} else if (canvas.engine.MainRole.x - x >= 80) {
 					Xmove = 6;
 					isLeft = 0;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 				}
 				// Ymove is never 0 here: when y equals the main role's y, the role still steps
@@ -6231,14 +6229,14 @@ public class Role {
 				if (y > canvas.engine.MainRole.y) {
 					Aiwait = Tools.NextInt(5) + 3;
 					Ymove = -2;
-					if (state != 2) {// 判断当前状态是否为走路
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {// 判断当前状态是否为走路
+						SetRoleState(ROLE_RUN);
 					}
 				} else {
 					Aiwait = Tools.NextInt(5) + 3;
 					Ymove = 2;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 				}
 				// Checked last, so a vertically aligned role switches to attack state 6 and the
@@ -6276,14 +6274,14 @@ public class Role {
 							if (x > canvas.engine.MainRole.x) {
 								Xmove = -6;
 								isLeft = 1;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							} else {
 								Xmove = 6;
 								isLeft = 0;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							}
 						}
@@ -6294,8 +6292,8 @@ public class Role {
 							} else {
 								isLeft = 0;
 							}
-							if (state != 3) {
-								SetRoleState((byte) 3);
+							if (state != ROLE_ATTACK) {
+								SetRoleState(ROLE_ATTACK);
 								// Aiwait is set only when the attack state is newly entered. While
 								// the attack continues, Aiwait stays 0 and the role decides again
 								// next tick.
@@ -6305,14 +6303,14 @@ public class Role {
 							if (x > canvas.engine.MainRole.x) {
 								Xmove = -6;
 								isLeft = 1;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							} else {
 								Xmove = 6;
 								isLeft = 0;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							}
 						}
@@ -6323,22 +6321,22 @@ public class Role {
 							} else {
 								isLeft = 0;
 							}
-							if (state != 3) {
-								SetRoleState((byte) 3);
+							if (state != ROLE_ATTACK) {
+								SetRoleState(ROLE_ATTACK);
 								Aiwait = Tools.NextInt(8) + 10;
 							}
 						} else {
 							if (x > canvas.engine.MainRole.x) {
 								Xmove = -6;
 								isLeft = 1;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							} else {
 								Xmove = 6;
 								isLeft = 0;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							}
 						}
@@ -6348,8 +6346,8 @@ public class Role {
 						} else {
 							isLeft = 0;
 						}
-						if (state != 3) {
-							SetRoleState((byte) 3);
+						if (state != ROLE_ATTACK) {
+							SetRoleState(ROLE_ATTACK);
 							Aiwait = Tools.NextInt(8) + 10;
 						}
 					}
@@ -6358,8 +6356,8 @@ public class Role {
 				} else {
 					act = 1;// 调用跟踪动作
 					Aiwait = Tools.NextInt(3) + 3;
-					if (state != 1) {
-						SetRoleState((byte) 1);
+					if (state != ROLE_STOP) {
+						SetRoleState(ROLE_STOP);
 					}
 				}
 			}
@@ -6390,8 +6388,8 @@ public class Role {
 						isLeft = 0;
 					else if (Xmove <= 0)
 						isLeft = 1;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 
 					break;
@@ -6401,14 +6399,14 @@ public class Role {
 				if (x - canvas.engine.MainRole.x > 240) {
 					Xmove = -4;
 					isLeft = 1;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 				} else if (canvas.engine.MainRole.x - x > 240) {
 					Xmove = 4;
 					isLeft = 0;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 				}
 
@@ -6417,14 +6415,14 @@ public class Role {
 					// last only when the method breaks early.
 					Aiwait = 2;
 					Ymove = -4;
-					if (state != 2) {// 判断当前状态是否为走路
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {// 判断当前状态是否为走路
+						SetRoleState(ROLE_RUN);
 					}
 				} else {
 					Aiwait = 2;
 					Ymove = 4;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 				}
 
@@ -6433,13 +6431,13 @@ public class Role {
 				// to tracking.
 				if (Math.abs(x - canvas.engine.MainRole.x) <= 240 && Math.abs(y - canvas.engine.MainRole.y) < 15) {
 					act = 2;// 调用攻击动作
-					if (state != 3) {
+					if (state != ROLE_ATTACK) {
 						if (x > canvas.engine.MainRole.x) {
 							isLeft = 1;
 						} else {
 							isLeft = 0;
 						}
-						SetRoleState((byte) 3);
+						SetRoleState(ROLE_ATTACK);
 						Aiwait = Tools.NextInt(8) + 2;
 					}
 				}
@@ -6458,8 +6456,8 @@ public class Role {
 							} else {
 								isLeft = 0;
 							}
-							if (state != 3) {
-								SetRoleState((byte) 3);
+							if (state != ROLE_ATTACK) {
+								SetRoleState(ROLE_ATTACK);
 								Aiwait = Tools.NextInt(8) + 2;
 							}
 
@@ -6467,14 +6465,14 @@ public class Role {
 							if (x > canvas.engine.MainRole.x) {
 								Xmove = -6;
 								isLeft = 1;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							} else {
 								Xmove = 6;
 								isLeft = 0;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							}
 						}
@@ -6485,22 +6483,22 @@ public class Role {
 							} else {
 								isLeft = 0;
 							}
-							if (state != 3) {
-								SetRoleState((byte) 3);
+							if (state != ROLE_ATTACK) {
+								SetRoleState(ROLE_ATTACK);
 								Aiwait = Tools.NextInt(8) + 2;
 							}
 						} else {
 							if (x > canvas.engine.MainRole.x) {
 								Xmove = -6;
 								isLeft = 1;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							} else {
 								Xmove = 6;
 								isLeft = 0;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							}
 						}
@@ -6510,16 +6508,16 @@ public class Role {
 						} else {
 							isLeft = 0;
 						}
-						if (state != 3) {
-							SetRoleState((byte) 3);
+						if (state != ROLE_ATTACK) {
+							SetRoleState(ROLE_ATTACK);
 							Aiwait = Tools.NextInt(8) + 2;
 						}
 					}
 				} else {
 					act = 1;// 调用跟踪动作
 					Aiwait = Tools.NextInt(5) + 5;
-					if (state != 1) {
-						SetRoleState((byte) 1);
+					if (state != ROLE_STOP) {
+						SetRoleState(ROLE_STOP);
 					}
 				}
 				break;
@@ -6559,8 +6557,8 @@ public class Role {
 						// The break sits inside the state check. When state is already 3, the
 						// movement checks below still run in this same decision and can overwrite
 						// Xmove, Ymove and Aiwait.
-						if (state != 3) {
-							SetRoleState((byte) 3);
+						if (state != ROLE_ATTACK) {
+							SetRoleState(ROLE_ATTACK);
 							Aiwait = Tools.NextInt(8) + 3;
 							break;
 						}
@@ -6575,8 +6573,8 @@ public class Role {
 						} else {
 							isLeft = 0;
 						}
-						if (state != 3) {
-							SetRoleState((byte) 3);
+						if (state != ROLE_ATTACK) {
+							SetRoleState(ROLE_ATTACK);
 							Aiwait = Tools.NextInt(8) + 3;
 							break;
 						}
@@ -6594,8 +6592,8 @@ public class Role {
 						isLeft = 1;
 					// As above, this breaks only when the walk state is newly set; otherwise the
 					// approach and vertical steps below also apply.
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 						break;
 					}
 				}
@@ -6604,29 +6602,29 @@ public class Role {
 				if (x - canvas.engine.MainRole.x >= (canvas.engine.MainRole.w + 20)) {
 					Xmove = -6;
 					isLeft = 1;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 						break;
 					}
 				} else if (canvas.engine.MainRole.x - x >= (w + 20)) {
 					Xmove = 6;
 					isLeft = 0;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 						break;
 					}
 				}
 				if (y > canvas.engine.MainRole.y) {
 					Aiwait = Tools.NextInt(5) + 3;
 					Ymove = -2;
-					if (state != 2) {// 判断当前状态是否为走路
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {// 判断当前状态是否为走路
+						SetRoleState(ROLE_RUN);
 					}
 				} else {
 					Aiwait = Tools.NextInt(5) + 3;
 					Ymove = 2;
-					if (state != 2) {
-						SetRoleState((byte) 2);
+					if (state != ROLE_RUN) {
+						SetRoleState(ROLE_RUN);
 					}
 				}
 
@@ -6645,8 +6643,8 @@ public class Role {
 									} else {
 										isLeft = 0;
 									}
-									if (state != 3) {
-										SetRoleState((byte) 3);
+									if (state != ROLE_ATTACK) {
+										SetRoleState(ROLE_ATTACK);
 										Aiwait = Tools.NextInt(3) + 5;
 									}
 								}
@@ -6656,8 +6654,8 @@ public class Role {
 								} else {
 									isLeft = 0;
 								}
-								if (state != 3) {
-									SetRoleState((byte) 3);
+								if (state != ROLE_ATTACK) {
+									SetRoleState(ROLE_ATTACK);
 									Aiwait = Tools.NextInt(3) + 5;
 								}
 
@@ -6666,14 +6664,14 @@ public class Role {
 								if (x > canvas.engine.MainRole.x) {
 									Xmove = -6;
 									isLeft = 1;
-									if (state != 2) {
-										SetRoleState((byte) 2);
+									if (state != ROLE_RUN) {
+										SetRoleState(ROLE_RUN);
 									}
 								} else {
 									Xmove = 6;
 									isLeft = 0;
-									if (state != 2) {
-										SetRoleState((byte) 2);
+									if (state != ROLE_RUN) {
+										SetRoleState(ROLE_RUN);
 									}
 								}
 							}
@@ -6684,22 +6682,22 @@ public class Role {
 							} else {
 								isLeft = 0;
 							}
-							if (state != 3) {
-								SetRoleState((byte) 3);
+							if (state != ROLE_ATTACK) {
+								SetRoleState(ROLE_ATTACK);
 								Aiwait = Tools.NextInt(3) + 5;
 							}
 						} else {
 							if (x > canvas.engine.MainRole.x) {
 								Xmove = -6;
 								isLeft = 1;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							} else {
 								Xmove = 6;
 								isLeft = 0;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							}
 						}
@@ -6719,8 +6717,8 @@ public class Role {
 									} else {
 										isLeft = 0;
 									}
-									if (state != 3) {
-										SetRoleState((byte) 3);
+									if (state != ROLE_ATTACK) {
+										SetRoleState(ROLE_ATTACK);
 										Aiwait = Tools.NextInt(3) + 5;
 									}
 								}
@@ -6730,8 +6728,8 @@ public class Role {
 								} else {
 									isLeft = 0;
 								}
-								if (state != 3) {
-									SetRoleState((byte) 3);
+								if (state != ROLE_ATTACK) {
+									SetRoleState(ROLE_ATTACK);
 									Aiwait = Tools.NextInt(3) + 5;
 								}
 
@@ -6740,14 +6738,14 @@ public class Role {
 								if (x > canvas.engine.MainRole.x) {
 									Xmove = -6;
 									isLeft = 1;
-									if (state != 2) {
-										SetRoleState((byte) 2);
+									if (state != ROLE_RUN) {
+										SetRoleState(ROLE_RUN);
 									}
 								} else {
 									Xmove = 6;
 									isLeft = 0;
-									if (state != 2) {
-										SetRoleState((byte) 2);
+									if (state != ROLE_RUN) {
+										SetRoleState(ROLE_RUN);
 									}
 								}
 							}
@@ -6758,22 +6756,22 @@ public class Role {
 							} else {
 								isLeft = 0;
 							}
-							if (state != 3) {
-								SetRoleState((byte) 3);
+							if (state != ROLE_ATTACK) {
+								SetRoleState(ROLE_ATTACK);
 								Aiwait = Tools.NextInt(3) + 5;
 							}
 						} else {
 							if (x > canvas.engine.MainRole.x) {
 								Xmove = -6;
 								isLeft = 1;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							} else {
 								Xmove = 6;
 								isLeft = 0;
-								if (state != 2) {
-									SetRoleState((byte) 2);
+								if (state != ROLE_RUN) {
+									SetRoleState(ROLE_RUN);
 								}
 							}
 						}
@@ -6786,8 +6784,8 @@ public class Role {
 				// tracking with state 1.
 				act = 1;
 				Aiwait = Tools.NextInt(3) + 3;
-				if (state != 1) {
-					SetRoleState((byte) 1);
+				if (state != ROLE_STOP) {
+					SetRoleState(ROLE_STOP);
 				}
 				break;
 
@@ -6795,7 +6793,7 @@ public class Role {
 		}
 	}
 
-	public void AI_BIGBLOTDOG() {// 大肥狗AI
+	public void AI_BIGBOLTDOG() {// 大肥狗AI
 		if (Aiwait > 0) {
 			Aiwait--;
 		} else {
@@ -6821,33 +6819,33 @@ public class Role {
 						if (x - canvas.engine.MainRole.x > canvas.engine.MainRole.w + 240) {
 							Xmove = -8;
 							isLeft = 1;
-							if (state != 2) {
-								SetRoleState((byte) 2);
+							if (state != ROLE_RUN) {
+								SetRoleState(ROLE_RUN);
 							}
 						}
 						if (y > canvas.engine.MainRole.y) {
 							Aiwait = 10;
 							Ymove = -4;
-							if (state != 2) {// 判断当前状态是否为走路
-								SetRoleState((byte) 2);
+							if (state != ROLE_RUN) {// 判断当前状态是否为走路
+								SetRoleState(ROLE_RUN);
 							}
 						} else {
 							Aiwait = Tools.NextInt(8) + 15;
 							Ymove = 4;
-							if (state != 2) {
-								SetRoleState((byte) 2);
+							if (state != ROLE_RUN) {
+								SetRoleState(ROLE_RUN);
 							}
 						}
 
 						if (x - canvas.engine.MainRole.x < canvas.engine.MainRole.w + 240 && Math.abs(y - canvas.engine.MainRole.y) < 15) {
 							act = 2;// 调用攻击动作
-							if (state != 3) {
+							if (state != ROLE_ATTACK) {
 								if (x > canvas.engine.MainRole.x) {
 									isLeft = 1;
 								} else {
 									isLeft = 0;
 								}
-								SetRoleState((byte) 3);
+								SetRoleState(ROLE_ATTACK);
 								Aiwait = Tools.NextInt(8) + 15;
 							}
 						}
@@ -6858,33 +6856,33 @@ public class Role {
 						if ((canvas.engine.MainRole.x - x) > w + 240) {
 							Xmove = 8;
 							isLeft = 0;
-							if (state != 2) {
-								SetRoleState((byte) 2);
+							if (state != ROLE_RUN) {
+								SetRoleState(ROLE_RUN);
 							}
 						}
 
 						if (y > canvas.engine.MainRole.y) {
 							Aiwait = 10;
 							Ymove = -4;
-							if (state != 2) {// 判断当前状态是否为走路
-								SetRoleState((byte) 2);
+							if (state != ROLE_RUN) {// 判断当前状态是否为走路
+								SetRoleState(ROLE_RUN);
 							}
 						} else {
 							Aiwait = Tools.NextInt(8) + 15;
 							Ymove = 4;
-							if (state != 2) {
-								SetRoleState((byte) 2);
+							if (state != ROLE_RUN) {
+								SetRoleState(ROLE_RUN);
 							}
 						}
 						if (canvas.engine.MainRole.x - x < w + 240 && Math.abs(y - canvas.engine.MainRole.y) < 15) {
 							act = 2;// 调用攻击动作
-							if (state != 3) {
+							if (state != ROLE_ATTACK) {
 								if (x > canvas.engine.MainRole.x) {
 									isLeft = 1;
 								} else {
 									isLeft = 0;
 								}
-								SetRoleState((byte) 3);
+								SetRoleState(ROLE_ATTACK);
 								Aiwait = Tools.NextInt(8) + 15;
 							}
 						}
@@ -6907,8 +6905,8 @@ public class Role {
 					Xmove = (short) -Math.abs(Xmove);
 				}
 
-				if (state != 2) {
-					SetRoleState((byte) 2);
+				if (state != ROLE_RUN) {
+					SetRoleState(ROLE_RUN);
 				}
 				break;
 			case 2:// 攻击
@@ -6923,8 +6921,8 @@ public class Role {
 								} else {
 									isLeft = 0;
 								}
-								if (state != 3) {
-									SetRoleState((byte) 3);
+								if (state != ROLE_ATTACK) {
+									SetRoleState(ROLE_ATTACK);
 									Aiwait = Tools.NextInt(8) + 15;
 								}
 								break;
@@ -6935,8 +6933,8 @@ public class Role {
 									} else {
 										isLeft = 0;
 									}
-									if (state != 3) {
-										SetRoleState((byte) 3);
+									if (state != ROLE_ATTACK) {
+										SetRoleState(ROLE_ATTACK);
 										Aiwait = Tools.NextInt(8) + 15;
 									}
 
@@ -6944,15 +6942,15 @@ public class Role {
 									if (x > canvas.engine.MainRole.x) {
 										Xmove = -6;
 										isLeft = 1;
-										if (state != 2) {
-											SetRoleState((byte) 2);
+										if (state != ROLE_RUN) {
+											SetRoleState(ROLE_RUN);
 											Aiwait = Tools.NextInt(5) + 15;
 										}
 									} else {
 										Xmove = 6;
 										isLeft = 0;
-										if (state != 2) {
-											SetRoleState((byte) 2);
+										if (state != ROLE_RUN) {
+											SetRoleState(ROLE_RUN);
 											Aiwait = Tools.NextInt(5) + 15;
 										}
 									}
@@ -6965,23 +6963,23 @@ public class Role {
 								} else {
 									isLeft = 0;
 								}
-								if (state != 3) {
-									SetRoleState((byte) 3);
+								if (state != ROLE_ATTACK) {
+									SetRoleState(ROLE_ATTACK);
 									Aiwait = Tools.NextInt(8) + 15;
 								}
 							} else {
 								if (x > canvas.engine.MainRole.x) {
 									Xmove = -6;
 									isLeft = 1;
-									if (state != 2) {
-										SetRoleState((byte) 2);
+									if (state != ROLE_RUN) {
+										SetRoleState(ROLE_RUN);
 									}
 									Aiwait = Tools.NextInt(5) + 15;
 								} else {
 									Xmove = 6;
 									isLeft = 0;
-									if (state != 2) {
-										SetRoleState((byte) 2);
+									if (state != ROLE_RUN) {
+										SetRoleState(ROLE_RUN);
 										Aiwait = Tools.NextInt(5) + 15;
 									}
 								}
@@ -7001,8 +6999,8 @@ public class Role {
 								} else {
 									isLeft = 0;
 								}
-								if (state != 3) {
-									SetRoleState((byte) 3);
+								if (state != ROLE_ATTACK) {
+									SetRoleState(ROLE_ATTACK);
 									Aiwait = Tools.NextInt(8) + 15;
 								}
 								break;
@@ -7013,8 +7011,8 @@ public class Role {
 									} else {
 										isLeft = 0;
 									}
-									if (state != 3) {
-										SetRoleState((byte) 3);
+									if (state != ROLE_ATTACK) {
+										SetRoleState(ROLE_ATTACK);
 										Aiwait = Tools.NextInt(8) + 15;
 									}
 
@@ -7022,15 +7020,15 @@ public class Role {
 									if (x > canvas.engine.MainRole.x) {
 										Xmove = -6;
 										isLeft = 1;
-										if (state != 2) {
-											SetRoleState((byte) 2);
+										if (state != ROLE_RUN) {
+											SetRoleState(ROLE_RUN);
 											Aiwait = Tools.NextInt(5) + 15;
 										}
 									} else {
 										Xmove = 6;
 										isLeft = 0;
-										if (state != 2) {
-											SetRoleState((byte) 2);
+										if (state != ROLE_RUN) {
+											SetRoleState(ROLE_RUN);
 											Aiwait = Tools.NextInt(5) + 15;
 										}
 									}
@@ -7043,23 +7041,23 @@ public class Role {
 								} else {
 									isLeft = 0;
 								}
-								if (state != 3) {
-									SetRoleState((byte) 3);
+								if (state != ROLE_ATTACK) {
+									SetRoleState(ROLE_ATTACK);
 									Aiwait = Tools.NextInt(8) + 15;
 								}
 							} else {
 								if (x > canvas.engine.MainRole.x) {
 									Xmove = -6;
 									isLeft = 1;
-									if (state != 2) {
-										SetRoleState((byte) 2);
+									if (state != ROLE_RUN) {
+										SetRoleState(ROLE_RUN);
 									}
 									Aiwait = Tools.NextInt(5) + 15;
 								} else {
 									Xmove = 6;
 									isLeft = 0;
-									if (state != 2) {
-										SetRoleState((byte) 2);
+									if (state != ROLE_RUN) {
+										SetRoleState(ROLE_RUN);
 										Aiwait = Tools.NextInt(5) + 15;
 									}
 								}
@@ -7072,8 +7070,8 @@ public class Role {
 				// tracking with state 1.
 				act = 1;// 调用跟踪动作
 				Aiwait = Tools.NextInt(5) + 15;
-				if (state != 1) {
-					SetRoleState((byte) 1);
+				if (state != ROLE_STOP) {
+					SetRoleState(ROLE_STOP);
 				}
 				break;
 
@@ -7351,8 +7349,8 @@ public class Role {
                     } else if (Xmove <= 0) {
                         isLeft = 1;
                     }
-                    if (state != 2) {
-                        SetRoleState((byte) 2);
+                    if (state != ROLE_RUN) {
+                        SetRoleState(ROLE_RUN);
                     }
                     break;
                 }
@@ -7360,39 +7358,39 @@ public class Role {
                 if (x - canvas.engine.MainRole.x > 200) {
                     Xmove = -8;
                     isLeft = 1;
-                    if (state != 2) {
-                        SetRoleState((byte) 2);
+                    if (state != ROLE_RUN) {
+                        SetRoleState(ROLE_RUN);
                     }
                 } else if (canvas.engine.MainRole.x - x > 200) {
                     Xmove = 8;
                     isLeft = 0;
-                    if (state != 2) {
-                        SetRoleState((byte) 2);
+                    if (state != ROLE_RUN) {
+                        SetRoleState(ROLE_RUN);
                     }
                 }
                 //无论怎样，都要时刻移动
                 if (y > canvas.engine.MainRole.y) {
                     Aiwait = 5;
                     Ymove = -4;
-                    if (state != 2) {
-                        SetRoleState((byte) 2);
+                    if (state != ROLE_RUN) {
+                        SetRoleState(ROLE_RUN);
                     }
                 } else {
                     Aiwait = 5;
                     Ymove = 4;
-                    if (state != 2) {
-                        SetRoleState((byte) 2);
+                    if (state != ROLE_RUN) {
+                        SetRoleState(ROLE_RUN);
                     }
                 }
                 //概率控制攻击
-                if (Math.abs(x - canvas.engine.MainRole.x) <= 220 && (Tools.NextInt(100) < 15 && state != 3)) {
+                if (Math.abs(x - canvas.engine.MainRole.x) <= 220 && (Tools.NextInt(100) < 15 && state != ROLE_ATTACK)) {
                     if (x > canvas.engine.MainRole.x) {
                         isLeft = 1;
                     } else {
                         isLeft = 0;
                     }
                     //攻击
-                    SetRoleState((byte) 3);
+                    SetRoleState(ROLE_ATTACK);
                     Aiwait = Tools.NextInt(8) + 10;
                 }
 
@@ -7409,35 +7407,35 @@ public class Role {
 
         public void EnemyAI() {
         // In gameMode 1 only type 8 runs AI. Otherwise every type reaches the state checks.
-        if (canvas.engine.gameMode != 1 || this.type == 8) {
-            if (this.state != 9 && this.state != 8 && this.state != 11 && this.state != 13) {
+        if (canvas.engine.gameMode != 1 || this.type == TYPE_BOSS) {
+            if (this.state != ROLE_HURT && this.state != ROLE_AIRHURT && this.state != ROLE_DEEPHURT && this.state != ROLE_DEAD) {
                 // AI only runs from state 1 or 2, and never while EventCtrl is set. Types outside
                 // 1 to 8 have no AI here.
-                if (this.state == 1 || this.state == 2) {
+                if (this.state == ROLE_STOP || this.state == ROLE_RUN) {
                     if (canvas.engine.EventCtrl || this.state == 5 || this.state == 6) {
                         return;
                     }
                     switch (this.type) {
-                        case 1:
+                        case TYPE_BOAR:
                             AI_BOAR();
                             break;
-                        case 2:
+                        case TYPE_CATTLE:
                             AI_CATTLE();
                             break;
-                        case 3:
+                        case TYPE_DARKWARRIOR:
                             AI_DW();
                             break;
-                        case 4:
+                        case TYPE_RENZHE:
                             AI_Normal_Yuancheng();
                             break;
-                        case 5:
-                        case 6:
+                        case TYPE_RENZHE_YELLOW:
+                        case TYPE_BOLTDOG:
                             AI_Normal();
                             break;
-                        case 7:
-                            AI_BIGBLOTDOG();
+                        case TYPE_BIGBOLTDOG:
+                            AI_BIGBOLTDOG();
                             break;
-                        case 8:
+                        case TYPE_BOSS:
                             AI_BOSS();
                             break;
                     }
@@ -7451,14 +7449,14 @@ public class Role {
         // The loop reads this instance's isChangeState, not each enemy's. Setting it on the caller
         // during the pass stops the remaining enemies this frame.
         isChangeState = false;
-        if (GCanvas.gameStatus == 7 || GCanvas.gameStatus == 21) {
+        if (GCanvas.gameStatus == GCanvas.ST_PLAY || GCanvas.gameStatus == GCanvas.ST_DEAD) {
             for (short i = 0; i < canvas.engine.GameEnemy.length&&!isChangeState; i++) {
-                if (canvas.engine.GameEnemy[i].state != 0 && canvas.engine.GameEnemy[i].type<=9){
-                    if (GCanvas.gameStatus == 21) {
+                if (canvas.engine.GameEnemy[i].state != ROLE_HIDE && canvas.engine.GameEnemy[i].type<=9){
+                    if (GCanvas.gameStatus == GCanvas.ST_DEAD) {
                         // In status 21, enemies outside states 1, 2 and 13 are forced back to
                         // state 1 before they run.
-                        if (canvas.engine.GameEnemy[i].state != 2 && canvas.engine.GameEnemy[i].state != 1 && canvas.engine.GameEnemy[i].state != 13) {
-                            canvas.engine.GameEnemy[i].SetRoleState((byte) 1);
+                        if (canvas.engine.GameEnemy[i].state != ROLE_RUN && canvas.engine.GameEnemy[i].state != ROLE_STOP && canvas.engine.GameEnemy[i].state != ROLE_DEAD) {
+                            canvas.engine.GameEnemy[i].SetRoleState(ROLE_STOP);
                         }
                     }
                   
@@ -7467,7 +7465,7 @@ public class Role {
                     // Type 9 moves and checks hits but gets no AI and never damages the main role.
                     if (canvas.engine.GameEnemy[i].type < 9) {
                         canvas.engine.GameEnemy[i].EnemyAI();
-                        if (canvas.engine.MainRole.state == 1 || canvas.engine.MainRole.state == 2 || canvas.engine.MainRole.state == 3) {
+                        if (canvas.engine.MainRole.state == ROLE_STOP || canvas.engine.MainRole.state == ROLE_RUN || canvas.engine.MainRole.state == ROLE_ATTACK) {
                             canvas.engine.GameEnemy[i].checkhitRole();
                         }
                     }
@@ -7493,7 +7491,7 @@ public class Role {
                 } else {
                     // Entries in state 0 or with type above 9 still get RunRole, except type 14
                     // below y 240.
-                    if(canvas.engine.GameEnemy[i].type==14&&canvas.engine.GameEnemy[i].y>240){
+                    if(canvas.engine.GameEnemy[i].type==TYPE_TRAP2&&canvas.engine.GameEnemy[i].y>240){
                         
                     }else{
                         canvas.engine.GameEnemy[i].RunRole(g);
@@ -7514,11 +7512,11 @@ public class Role {
         int x = canvas.engine.MainRole.x;
         // The main role's y is its bottom edge, so the box top is y minus h.
         int y = canvas.engine.MainRole.y - h;
-        if(canvas.engine.MainRole.state==14)return;
+        if(canvas.engine.MainRole.state==ROLE_SWIFTFALL)return;
         // hitarray[2] == 0 means the enemy has no active attack box this frame.
         if (hitarray[2] != 0&&Tools.TopLeftHit(x, y, w, h, hitarray[0], hitarray[1], hitarray[2], hitarray[3])) {
-            if (canvas.engine.MainRole.state==13||canvas.engine.MainRole.state == 10||canvas.engine.MainRole.state==5||canvas.engine.MainRole.state==4||canvas.engine.MainRole.state==6||canvas.engine.MainRole.state==7
-                    ||canvas.engine.MainRole.state==11||!(Math.abs(canvas.engine.MainRole.y-this.y)<15)
+            if (canvas.engine.MainRole.state==ROLE_DEAD||canvas.engine.MainRole.state == ROLE_RUSH||canvas.engine.MainRole.state==ROLE_STAB||canvas.engine.MainRole.state==ROLE_WHIRLWIND||canvas.engine.MainRole.state==ROLE_BIGSTAB||canvas.engine.MainRole.state==ROLE_BISHA
+                    ||canvas.engine.MainRole.state==ROLE_DEEPHURT||!(Math.abs(canvas.engine.MainRole.y-this.y)<15)
                     ||canvas.engine.MainRole.actstep!=0)return;
             
             if (canvas.engine.RoleIsDrive) {
@@ -7528,19 +7526,19 @@ public class Role {
                 DfqMotoNaiJiu -= 10;
                 if (DfqMotoNaiJiu <= 0) {
                     DfqMotoNaiJiu = 0;
-                    canvas.engine.MainRole.SetRoleState((byte) 14);
+                    canvas.engine.MainRole.SetRoleState(ROLE_SWIFTFALL);
                 }
             } else {
                 // The hit reaction only starts when not already in state 9 and behitpower is 0.
                 // Damage below is still applied.
-                if (canvas.engine.MainRole.state != 9 && canvas.engine.MainRole.behitpower == 0) {
+                if (canvas.engine.MainRole.state != ROLE_HURT && canvas.engine.MainRole.behitpower == 0) {
                     canvas.engine.MainRole.AiactCom = true;
                     if (Math.abs(this.x - canvas.engine.MainRole.x) > 10) {
                         // The main role turns to face the attacker: an enemy facing left (1) makes
                         // it face right (0). This is skipped when they are within 10 on x.
                         canvas.engine.MainRole.Fsetfacedir((isLeft == 1) ? 0 : 1);
                     }
-                    canvas.engine.MainRole.SetRoleState((byte) 9);
+                    canvas.engine.MainRole.SetRoleState(ROLE_HURT);
                 }
                 addEftHurtRedFrame();
                 // temphp stores hp from before the damage.
@@ -7549,7 +7547,7 @@ public class Role {
                 // Death starts only with no xuepingNum left and runs once, guarded by DeadEff.
                 if (canvas.engine.MainRole.hp <= 0 && canvas.engine.xuepingNum == 0) {
                     if(canvas.DeadEff==0){
-                        canvas.engine.MainRole.SetRoleState((byte) 13);
+                        canvas.engine.MainRole.SetRoleState(ROLE_DEAD);
                         canvas.DeadEff = 1;
                     } 
                 }
@@ -7566,7 +7564,7 @@ public class Role {
     /** 绘制敌人 */
     public void DrawEnemy(Canvas g) {
         for (short i = 0; i < canvas.engine.GameEnemy.length; i++) {
-            if (canvas.engine.GameEnemy[i].state != 0){
+            if (canvas.engine.GameEnemy[i].state != ROLE_HIDE){
                 canvas.engine.GameEnemy[i].DrawRole(g);
             }
         }
@@ -7581,20 +7579,20 @@ public class Role {
         // at any rank.
         if(canvas.engine.isEvent||Engine.gameRank != 0&&canvas.engine.gameMode != 1)return;
         switch(type){
-            case 1:
+            case TYPE_BOAR:
                 img = 3;
                
             break;
-             case 2:
+             case TYPE_CATTLE:
                  img = 1;
             break;
-            case 3:
+            case TYPE_DARKWARRIOR:
                 img = 4;
             break;
-            case 7:
+            case TYPE_BIGBOLTDOG:
                 img = 2;
             break;
-            case 8:
+            case TYPE_BOSS:
                 img = 0;
             break;
             // Only types 1, 2, 3, 7 and 8 have a portrait; every other type draws no bar.
@@ -7651,12 +7649,12 @@ public class Role {
         byte num = (byte) (GCanvas.gameTime % 3);
         // In state 14, the bike is hidden from index 12 on. Before that it draws but without
         // exhaust.
-        if (state == 14 && (index >= 12)){
+        if (state == ROLE_SWIFTFALL && (index >= 12)){
             return;
         }
         Tools.DrawFrame_B_JAVA(114, DfqMotoFrame, DfqMotoClip, frameX + ((isLeft == 0) ? ansx[num] : w - ansy2[num]), frameY - ansy[num], num, isLeft, y);
 
-        if (state == 14){
+        if (state == ROLE_SWIFTFALL){
             return;
         }
         // Exhaust cycles every 4 frames, and the fourth frame draws none.
@@ -8031,7 +8029,7 @@ public class Role {
 		
 		// In game mode 1 a non-player role passes both blocks. This second one shifts it again
 		// only if the first left it still left of the camera.
-		if (type != 0) {
+		if (type != TYPE_DFQ) {
             if(frameX + w < Map.setOffX) {
                 int sceen_maxX = Map.me.sceen_maxX;
                 if(sceen_maxX > 0){
@@ -8043,7 +8041,7 @@ public class Role {
             }
         }
 		switch(type) {
-            case 0: {
+            case TYPE_DFQ: {
                 // While driving, the vehicle drawing replaces the on-foot role and weapon
                 // entirely.
                 if (canvas.engine.RoleIsDrive) {
@@ -8078,37 +8076,37 @@ public class Role {
 				}
 				break;
 			}
-			case 1:
+			case TYPE_BOAR:
 				Tools.AddObject_FRAME_C((short)43, RoleFrameData[1], RoleClipData[1], frameX, frameY, imgframe, isLeft,y);
 				break;
-			case 2:
+			case TYPE_CATTLE:
                 Tools.AddObject_FRAME_C((short)52, RoleFrameData[2],RoleClipData[2], frameX, frameY, imgframe, isLeft,y);
 				break;
-            case 3:
+            case TYPE_DARKWARRIOR:
                 Tools.AddObject_FRAME_C((short)58, RoleFrameData[3],RoleClipData[3], frameX, frameY, imgframe, isLeft,y);
                 break;
-			case 4:
+			case TYPE_RENZHE:
                 Tools.AddObject_FRAME_C((short)170, RoleFrameData[4],RoleClipData[4], frameX, frameY, imgframe, isLeft,y);
 				break;
-			case 5:
+			case TYPE_RENZHE_YELLOW:
                 // Type 5 reuses type 4's frame and clip tables with a different image id.
                 Tools.AddObject_FRAME_C((short)171, RoleFrameData[4],RoleClipData[4], frameX, frameY, imgframe, isLeft,y);
 				break;
-			case 6:
+			case TYPE_BOLTDOG:
                 // These sheets face the other way, so the facing flag is inverted.
                 Tools.AddObject_FRAME_C((short)44, RoleFrameData[6],RoleClipData[6], frameX, frameY, imgframe, isLeft == 0 ? 1 : 0,y);
 				break;
-			case 7:
+			case TYPE_BIGBOLTDOG:
                 Tools.AddObject_FRAME_C((short)40, RoleFrameData[7],RoleClipData[7], frameX, frameY, imgframe, isLeft == 0 ? 1 : 0,y);
 				break;
-			case 8:
+			case TYPE_BOSS:
 				//绘制摩托车
                 switch(state){
                     // States 15 to 18 draw the bike from the main role's tables, raised 65 pixels.
-                    case 15:
-                    case 16:
-                    case 17:
-                    case 18:{
+                    case ROLE_DRIVESTOP:
+                    case ROLE_DRIVERUN:
+                    case ROLE_DRIVECARRY:
+                    case ROLE_DRIVETHROW:{
                         Tools.DrawFrame_B_JAVA((short)50, canvas.engine.MainRole.bossMotoFrame,canvas.engine.MainRole.bossMotoClip, frameX, frameY - 65, imgframe, isLeft,y);
 
 				        byte frameW = canvas.engine.MainRole.bossMotoFrame[imgframe][canvas.engine.MainRole.bossMotoFrame[imgframe].length-2];
@@ -8123,7 +8121,7 @@ public class Role {
                 }
 				
 				break;
-			case 9:
+			case TYPE_CAN:
 				if (imgframe != -1) {
 					// On map type 2 this role uses set 15 and always faces 0.
 					if (canvas.map.map_type == 2) {
@@ -8132,7 +8130,7 @@ public class Role {
 						Tools.AddObject_FRAME_C((short)95, RoleFrameData[9 ],RoleClipData[9], frameX, frameY, imgframe, isLeft,y);
 				}
 				break;
-			case 10:
+			case TYPE_WEAPON:
 				//绘制技能1 地面闪光对象
 				Tools.addObject(99, x, y - 10, 2, (byte) 0, y);
 				Tools.addObject(172, x, y, 0, (byte) 0, y - 1);
@@ -8143,7 +8141,7 @@ public class Role {
                 }
 				canvas.map.DrawDeckShanGuang(canvas.engine.ShanGuangEff1);
 				break;
-			case 11:
+			case TYPE_MOTO:
 				//绘制技能2 地面闪光对象
 				Tools.addObject(100, x, y - 10, 2, (byte) 0, y);
                 // The ground strip is built from pieces of image 172: 27 wide at x, then 18, 18,
@@ -8161,7 +8159,7 @@ public class Role {
                 }
 				canvas.map.DrawDeckShanGuang(canvas.engine.ShanGuangEff2);
 				break;
-			case 12: {
+			case TYPE_SAVEROCK: {
 				//绘制技能3 地面闪光对象
 				Tools.addObject(101, x, y - 10, 2, (byte) 0, y);
 				Tools.addObject(172, x, y, 0, 0, 27, 11, 0, (byte) 0, y - 1);
@@ -8177,17 +8175,17 @@ public class Role {
 				canvas.map.DrawDeckShanGuang(canvas.engine.ShanGuangEff3);
 				break;
 			}
-			case 13:
+			case TYPE_TRAP1:
 				// Cheap after the first call, since both tables are built only while null.
 				InitTrap1Data();
 				Tools.DrawFrame_B((short)103, trap1frame, trap1Clip, frameX, frameY, imgframe, 0,y);
 				break;
-			case 14:
+			case TYPE_TRAP2:
 				Tools.addObject(94, x, y, 2, (byte) 0, y);
 				// Markers appear only in state 3. Index 0 to 4 blinks on even ticks. Higher
 				// indexes stay lit and add vertical lines h pixels long starting at y-8, but only
 				// while y < 240.
-				if (state == 3) {
+				if (state == ROLE_ATTACK) {
 					switch (index) {
 						case 0:
 						case 1:
@@ -8262,7 +8260,7 @@ public class Role {
 					}
 				}
 				break;
-			case 16:
+			case TYPE_TYRE:
 				if (imgframe != -1) {
                     Tools.AddObject_FRAME_C((short)102, RoleFrameData[16],RoleClipData[16], frameX, frameY, imgframe, isLeft,y);
 				}
@@ -8271,7 +8269,7 @@ public class Role {
 
         // showLife counts how many more draw calls show the life bar, dropping by one per call.
         // The player, type 0, never shows it.
-        if (type != 0) {
+        if (type != TYPE_DFQ) {
             if (showLife > 0) {
                 DrawEnemyLife();
                 showLife--;
